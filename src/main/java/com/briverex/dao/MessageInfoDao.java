@@ -1,0 +1,44 @@
+package com.briverex.dao;
+
+import com.briverex.exception.UnCheckedException;
+import com.briverex.model.pojo.MessageInfo;
+
+import java.util.List;
+
+public interface MessageInfoDao extends BaseDao<MessageInfo>{
+    /**
+     * 根据异常时的Code查询异常信息
+     * @param code
+     * @return
+     * @throws UnCheckedException
+     */
+    String findMessageByCode(String code)throws UnCheckedException;
+    String getMessage(String code);
+    /**
+     * 添加消息提示信息
+     * @param code
+     * @param action
+     * @param content
+     */
+    void addMessage(String code, String action, String content);
+    /***
+     * 修改消息提示信息
+     * @param messageId
+     * @param code
+     * @param action
+     * @param content
+     */
+    void modifyMessage(long messageId, String code, String action, String content);
+    /**
+     * @param messageInfo
+     * @return 消息数量
+     * @Description 消息查询
+     */
+    int findMessageInfoCountByCondition(MessageInfo messageInfo);
+    /**
+     * @param messageInfo
+     * @return 消息列表
+     * @Description 消息记录
+     */
+    List<MessageInfo> findMessageInfoListByCondition(MessageInfo messageInfo, int start, int pageSize);
+}

@@ -1,0 +1,29 @@
+package com.briverex.service;
+
+import com.briverex.exception.UnCheckedException;
+import com.briverex.model.pojo.Attachment;
+
+import java.util.List;
+
+/**
+ * IndexUpdateJob calls getNotUpdateAttachments(5) and treats a null result as no work.
+ */
+public interface AttachmentService {
+
+	/**
+	 * 将上传的附件数据保存到数据库中，id以逗号隔开
+	 * @param names
+	 * @param paths
+	 * @throws UnCheckedException 
+	 */
+	List<Long> saveAttachment(String names, String paths)
+			throws UnCheckedException;
+
+	/***
+	 * 返回未提交到索引库中的数据
+	 * @param i
+	 * @return
+	 */
+	List<Attachment> getNotUpdateAttachments(int i);
+
+}
