@@ -131,7 +131,7 @@ public class MenuServiceImpl implements MenuService {
 	@Override
 	public List<MenuVO> findButtonList(String menuId) {
 		List<MenuVO> btnList = new ArrayList<MenuVO>();
-		List<Button> list = menuDao.findButtonList(menuId);
+		List<Button> list = (List<Button>) menuDao.findButtonList(menuId);
 		if(list != null && list.size() > 0){
 			for (Button m : list) {
 				MenuVO vo = new MenuVO();
