@@ -10,6 +10,7 @@ if ! pg_isready -q -h 127.0.0.1 -p 5432; then
     for i in $(seq 30); do pg_isready -q -h 127.0.0.1 -p 5432 && break; sleep 1; done
 fi
 PSQL="runuser -u postgres -- psql -q -v ON_ERROR_STOP=1"
-$PSQL -d postgres -c "DROP DATABASE IF EXISTS briverex" -c "CREATE DATABASE briverex ENCODING 'UTF8' TEMPLATE template0"
-$PSQL -d briverex -f src/main/resources/sql/schema.sql -f src/main/resources/sql/seed.sql
-echo "database briverex ready"
+DB=${DB:-briverex}
+$PSQL -d postgres -c "DROP DATABASE IF EXISTS $DB" -c "CREATE DATABASE $DB ENCODING 'UTF8' TEMPLATE template0"
+for f in src/main/resources/sql/schema.sql src/main/resources/sql/seed*.sql; do $PSQL -d "$DB" -f "$f"; done
+echo "database $DB ready"
