@@ -3,4 +3,20 @@
 set -e
 cd "$(dirname "$0")/.."
 bash scripts/setup-db.sh
-mvn -B -q test
+
+# 搜索服务替身(stubs/solr，127.0.0.1:8983，与config.properties的solr.url一致)：已在运行则沿用，否则后台启动，测试后停止
+if ! (exec 3<>/dev/tcp/127.0.0.1/8983) 2>/dev/null; then
+    SOLR_LOG=$(mktemp /tmp/briverex-solr.XXXXXX.log)
+    mvn -B -q -f stubs/solr/pom.xml compile exec:java > "$SOLR_LOG" 2>&1 &
+    SOLR_PID=$!
+    trap 'kill $SOLR_PID 2>/dev/null; wait $SOLR_PID 2>/dev/null || true' EXIT
+    for i in $(seq 600); do
+        grep -q "Solr stub ready" "$SOLR_LOG" && break
+        if ! kill -0 $SOLR_PID 2>/dev/null || [ "$i" = 600 ]; then
+            tail -50 "$SOLR_LOG"; echo "Solr stub did not start"; exit 1
+        fi
+        sleep 1
+    done
+    grep "Solr stub ready" "$SOLR_LOG"
+fi
+mvn -B test "$@"

@@ -281,7 +281,6 @@ create table T_SY_USER_INFO (
     SHOWNAME varchar(64),
     STAFFCODE varchar(36),
     STATUS varchar(1),
-    USERID varchar(64),
     USERNAME varchar(64),
     primary key (id)
 );

@@ -9,8 +9,8 @@ values (1, '32000000000001', '总公司', '总公司', '3200', 'ROOT', '0001', 1
 -- 管理员：员工、账户(密码 admin 的MD5)
 insert into T_SY_STAFF_BASE (id, STAFFCODE, STAFFNAME, GENDER, ORG, STATUS, SORT, SOURCE) values (1, 'S0001', '管理员', 'M', '32000000000002', 'N', 1, '1');
 insert into T_SY_STAFF_EXT (id, STAFFCODE, PHONE_NO) values (1, 'S0001', '13800000000');
-insert into T_SY_USER_INFO (id, USERID, USERNAME, SHOWNAME, PASSWORD, STATUS, STAFFCODE, CREATEDATE)
-values (1, 'admin', 'admin', '管理员', md5('admin'), 'N', 'S0001', now());
+insert into T_SY_USER_INFO (id, USERNAME, SHOWNAME, PASSWORD, STATUS, STAFFCODE, CREATEDATE)
+values (1, 'admin', '管理员', md5('admin'), 'N', 'S0001', now());
 
 -- 数据类型：组织机构(CONDITIONS 为空串，拼接在HQL之后)
 insert into T_SY_PERMISSION_DATATYPE_Info (id, TYPENAME, OBJECTNAME, TABNAME, COLUMNCODE, TABCOLCODE, COLUMNCODENAME, TABCOLCODENAME,

@@ -22,7 +22,7 @@ import javax.servlet.http.HttpSession;
 /**
  * <li>类别: 单点登录过滤器
  * <li>功能: 会话中没有登录用户时，按单点登录服务写入的cookie(ssoParm)中的账户建立会话用户；
- *           请求结束后清除当前线程的登录用户。单点登录服务本身不在本系统中，cookie即其替身。
+ *           请求期间把会话用户设为当前线程的登录用户，请求结束后清除。单点登录服务本身不在本系统中，cookie即其替身。
  */
 public class LoginFilter implements Filter {
 
@@ -49,6 +49,7 @@ public class LoginFilter implements Filter {
                     session.setAttribute(AppConstant.SESSION_USER, sessionUser);
                 }
             }
+            UserUtil.setCurrentUser((SessionUser) session.getAttribute(AppConstant.SESSION_USER));
             chain.doFilter(req, resp);
         } finally {
             UserUtil.removeUser();

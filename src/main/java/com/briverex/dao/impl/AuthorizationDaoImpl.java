@@ -22,9 +22,9 @@ public class AuthorizationDaoImpl extends BaseDaoImpl<PermissionDataRange> imple
 
     public String findAuthorizationMenus(UserInfoVO userParam) throws UnCheckedException {
         String userid = userParam.getUserid();
-        String hql = "select m.id from Menu m where m.code=(" +
-                "select rm.menucode from PermissionRoleMenu rm where rm.roleid.id=(" +
-                "select elements(u.roles) from UserInfo u where u.userid='" + escapeLiteral(userid) + "'))";
+        String hql = "select m.id from Menu m where m.code in(" +
+                "select rm.menuCode from PermissionRoleMenu rm where rm.roleId in(" +
+                "select ru.roleId from PermissionRoleUser ru where ru.userName='" + escapeLiteral(userid) + "'))";
         return hql;
     }
 
@@ -35,12 +35,12 @@ public class AuthorizationDaoImpl extends BaseDaoImpl<PermissionDataRange> imple
 
     public String findAuthorizationMenusCompleteHQL(UserInfoVO userParam) throws UnCheckedException {
         String userid = userParam.getUserid();
-        String hql = "select m from Menu m where m.code=(" +
-                "select rm.menucode from PermissionRoleMenu rm where rm.roleid.id=(" +
-                "select elements(u.roles) from UserInfo u where u.userid='" + escapeLiteral(userid) + "'))";
-        String query = "select m from Menu m where m.code=(" +
-                "select rm.menucode from PermissionRoleMenu rm where rm.roleid.id=(" +
-                "select elements(u.roles) from UserInfo u where u.userid=?0))";
+        String hql = "select m from Menu m where m.code in(" +
+                "select rm.menuCode from PermissionRoleMenu rm where rm.roleId in(" +
+                "select ru.roleId from PermissionRoleUser ru where ru.userName='" + escapeLiteral(userid) + "'))";
+        String query = "select m from Menu m where m.code in(" +
+                "select rm.menuCode from PermissionRoleMenu rm where rm.roleId in(" +
+                "select ru.roleId from PermissionRoleUser ru where ru.userName=?0))";
         getCurrentSession().createQuery(query).setString("0", userid).list();
         return hql;
     }
@@ -48,9 +48,9 @@ public class AuthorizationDaoImpl extends BaseDaoImpl<PermissionDataRange> imple
 
     public boolean isAuthorizationMenu(String userId, String menuCode) throws UnCheckedException {
         Boolean res = false;
-        String hql = "select m from Menu m where m.code=?0 and m.code=" +
-                "(select rm.menucode from PermissionRoleMenu rm where rm.roleid.id=" +
-                "(select elements(u.roles) from UserInfo u where u.userid=?1))";
+        String hql = "select m from Menu m where m.code=?0 and m.code in" +
+                "(select rm.menuCode from PermissionRoleMenu rm where rm.roleId in" +
+                "(select ru.roleId from PermissionRoleUser ru where ru.userName=?1))";
         List<Menu> menuList = getCurrentSession().createQuery(hql)
                 .setString("0", menuCode).setString("1", userId).list();
 

@@ -54,7 +54,7 @@ public class LogDaoImpl extends BaseDaoImpl<LogInfo> implements LogDao {
       log.debug("updateLog(logId:" + logId + ", endTime:" + endTime + ")");
     }
     try {
-      String updateSQL = "update T_SY_LOG l set l.END_TIME = ?,l.RESULT = ? where l.ID = ?";
+      String updateSQL = "update T_SY_LOG l set END_TIME = ?,RESULT = ? where l.ID = ?";
       SQLQuery query = getCurrentSession().createSQLQuery(updateSQL);
       // Positional parameters start at 0 and follow the order of the question marks.
       query.setString(0, endTime);

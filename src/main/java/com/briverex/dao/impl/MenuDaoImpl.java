@@ -154,8 +154,8 @@ public class MenuDaoImpl extends BaseDaoImpl<Menu> implements MenuDao {
     Boolean res = false;
     List<Menu> listPO = new ArrayList<Menu>();
     StringBuffer hql = new StringBuffer();
-    hql.append("select m from Menu m where m.code in (select rm.menucode from PermissionRoleMenu rm where rm.roleid "
-        + "in(select elements(u.roles) from UserInfo u where u.username=:userName))");
+    hql.append("select m from Menu m where m.code in (select rm.menuCode from PermissionRoleMenu rm where rm.roleId "
+        + "in(select ru.roleId from PermissionRoleUser ru where ru.userName=:userName))");
     hql.append(" and m.pid=" + menuId);
     listPO = this.getCurrentSession().createQuery(hql.toString()).setParameter("userName", userId).list();
     if (listPO != null && listPO.size() > 0) {
@@ -205,7 +205,7 @@ public class MenuDaoImpl extends BaseDaoImpl<Menu> implements MenuDao {
     }
 
     if ((pId != null) && (pId.longValue() != 0)) {
-      Menu pmenu = this.get(Menu.class, pId.intValue());
+      Menu pmenu = this.get(Menu.class, pId);
       if (pmenu != null) {
         menu.setLevelcode(pmenu.getLevelcode() + mIdStr);
       } else {
@@ -223,7 +223,7 @@ public class MenuDaoImpl extends BaseDaoImpl<Menu> implements MenuDao {
    */
   @Override
   public String generateMenuCode(Long id) {
-    Menu menu = this.get(Menu.class, id.intValue());
+    Menu menu = this.get(Menu.class, id);
     Long mId = menu.getId();
     String mIdStr = mId.toString();
     mIdStr = menu.getType() + mIdStr;
@@ -432,7 +432,7 @@ public class MenuDaoImpl extends BaseDaoImpl<Menu> implements MenuDao {
   @Override
   public void setMenuForSuperRole(Menu po) {
     PermissionRoleMenu roleMenu = new PermissionRoleMenu();
-    roleMenu.setDataType(po.getDatatype());
+    roleMenu.setDataType(po.getDatatype() == null ? 0 : po.getDatatype());
     roleMenu.setDefaultset("0");
     roleMenu.setMenuCode(po.getCode());
     String hql = "select r.id from  PermissionRoleInfo as r where r.type = 'S' and r.state = 'N'";

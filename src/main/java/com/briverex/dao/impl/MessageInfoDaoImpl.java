@@ -117,13 +117,13 @@ public class MessageInfoDaoImpl extends BaseDaoImpl<MessageInfo> implements Mess
       if (messageInfo == null) {
           return crtr;
       }
-      if (StringUtil.isNullOrEmpty(messageInfo.getCode())) {
+      if (!StringUtil.isNullOrEmpty(messageInfo.getCode())) {
           crtr.add(Restrictions.eq("code", messageInfo.getCode()));
       }
-      if (StringUtil.isNullOrEmpty(messageInfo.getExpress())) {
+      if (!StringUtil.isNullOrEmpty(messageInfo.getExpress())) {
           crtr.add(Restrictions.like("express", new StringBuffer("%").append(messageInfo.getExpress()).append("%").toString()));
       }
-      if (StringUtil.isNullOrEmpty(messageInfo.getDescribe())) {
+      if (!StringUtil.isNullOrEmpty(messageInfo.getDescribe())) {
           crtr.add(Restrictions.like("describe", new StringBuffer("%").append(messageInfo.getDescribe()).append("%").toString()));
       }
       return crtr;

@@ -233,7 +233,7 @@ public class OrgInfoDaoImpl extends BaseDaoImpl<OrgInfo> implements OrgInfoDao{
 		orgInfo.setState(orgVO.getState());
 		orgInfo.setOrgLevel(orgVO.getOrgLevel());
 		orgInfo.setCreator(orgVO.getCreator());
-		orgInfo.setCreatedate(orgVO.getCreatedDate());
+		orgInfo.setCreateDate(orgVO.getCreatedDate());
 		orgInfo.setTreeState("open");
 		getCurrentSession().clear();
 		save(orgInfo);		
@@ -388,7 +388,7 @@ public class OrgInfoDaoImpl extends BaseDaoImpl<OrgInfo> implements OrgInfoDao{
 	}
 	@Override
 	public void modifyOrgTreestateToClosed(String orgCode) {
-		String hql="update T_SY_ORG_INFO o set o.treestate='closed' where o.orgcode = :code";
+		String hql="update T_SY_ORG_INFO o set treestate='closed' where o.orgcode = :code";
 		this.getCurrentSession().createSQLQuery(hql).setParameter("code", orgCode).executeUpdate();
 	}
 

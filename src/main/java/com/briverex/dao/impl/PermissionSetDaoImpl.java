@@ -670,14 +670,14 @@ public class PermissionSetDaoImpl extends PaginationDaoImpl<PermissionRoleInfo> 
 	 */
 	@Override
 	public void saveRoleMenuDataRange(String roleId, String menuId,String dataType, String defaultSet, String[] dataCode)throws UnCheckedException {
-		String hqldel="delete from PermissionDataRange dr where dr.rmrelationid.id in (select rm.id from PermissionRoleMenu rm "
-					+"where rm.roleid.id="+Long.parseLong(roleId)+" and rm.menucode=(select m.code from Menu m where m.id="+Long.parseLong(menuId)+")"
-					+" and rm.datatype.id="+Long.parseLong(dataType)+" and rm.defaultSet= :defaultSet)";
+		String hqldel="delete from PermissionDataRange dr where dr.rmrelationId in (select rm.id from PermissionRoleMenu rm "
+					+"where rm.roleId="+Long.parseLong(roleId)+" and rm.menuCode=(select m.code from Menu m where m.id="+Long.parseLong(menuId)+")"
+					+" and rm.dataType="+Long.parseLong(dataType)+" and rm.defaultset= :defaultSet)";
 		getCurrentSession().createQuery(hqldel).setParameter("defaultSet", defaultSet).executeUpdate();
 		
 		List<PermissionRoleMenu> listPO=new ArrayList<PermissionRoleMenu>();
-		String hql = "(select rm from PermissionRoleMenu rm where rm.roleid.id="+Long.parseLong(roleId)+" and rm.menucode=(select m.code from Menu m where m.id="+Long.parseLong(menuId)+")"
-				+" and rm.datatype.id="+Long.parseLong(dataType)+" and rm.defaultSet= :defaultSet)";
+		String hql = "select rm from PermissionRoleMenu rm where rm.roleId="+Long.parseLong(roleId)+" and rm.menuCode=(select m.code from Menu m where m.id="+Long.parseLong(menuId)+")"
+				+" and rm.dataType="+Long.parseLong(dataType)+" and rm.defaultset= :defaultSet";
 		listPO = getCurrentSession().createQuery(hql).setParameter("defaultSet", defaultSet).list();
 
 		if(listPO!=null&&listPO.size()>0){
@@ -745,14 +745,14 @@ public class PermissionSetDaoImpl extends PaginationDaoImpl<PermissionRoleInfo> 
 							map1.put("thislevel", dataVO.get(0).getLevelcode());
 							dataVO=(List<PermissionDataRangeVO>)this.find(strhql.toString(),map1);
 						}
-					}else{
+					}
+				}else{
 						for (String dc : rowParam.getDataCode()) {
 							PermissionDataRange permissionDataRange = new PermissionDataRange();
 							permissionDataRange.setRmrelationId(roleMenu.getId());
 							permissionDataRange.setDataCode(dc);
 							getCurrentSession().save(permissionDataRange);
 						}
-					}
 				}
 				roleMenu.setDefaultset(rowParam.getDefaultSet().trim());
 				getCurrentSession().update(roleMenu);
@@ -863,7 +863,7 @@ public class PermissionSetDaoImpl extends PaginationDaoImpl<PermissionRoleInfo> 
 			hql += " and " +
 					"vs.orgCode in (" + authorHql+")";
 		}
-		hql +=" order by NLSSORT(u.showName, 'NLS_SORT=SCHINESE_PINYIN_M')";
+		hql +=" order by u.showName";
 		List<UserInfoVO> listVO = getCurrentSession().createQuery(hql).list();
 		return listVO;
 	}
@@ -873,7 +873,7 @@ public class PermissionSetDaoImpl extends PaginationDaoImpl<PermissionRoleInfo> 
 	 */
 	@Override
 	public void addRoleUser(String roleId, String[] userNames) throws UnCheckedException{
-		String sql = "delete T_SY_PERMISSION_ROLE_USER where ROLEID = '"+Long.parseLong(roleId)+"'";
+		String sql = "delete from T_SY_PERMISSION_ROLE_USER where ROLEID = '"+Long.parseLong(roleId)+"'";
 		getCurrentSession().createSQLQuery(sql).executeUpdate();//先删除
 		if (userNames!=null && userNames.length>0&&userNames[0]!=null && !userNames[0].trim().equals("")) {//在添加
 			for (String code : userNames) {
@@ -892,7 +892,7 @@ public class PermissionSetDaoImpl extends PaginationDaoImpl<PermissionRoleInfo> 
 	public void deleteRoleUser(String roleId, String[] userId) throws UnCheckedException{
 		for (String uId : userId) {
 			UserInfo po=(UserInfo)getCurrentSession().get(UserInfo.class, Long.parseLong(uId));
-			String sql = "delete from T_SY_PERMISSION_ROLE_USER where ROLEID="+ Long.parseLong(roleId)+" and userid= :userName";
+			String sql = "delete from T_SY_PERMISSION_ROLE_USER where ROLEID="+ Long.parseLong(roleId)+" and USERNAME= :userName";
 			getCurrentSession().createSQLQuery(sql).setParameter("userName", po.getUsername()).executeUpdate();
 		}
 
@@ -915,7 +915,7 @@ public class PermissionSetDaoImpl extends PaginationDaoImpl<PermissionRoleInfo> 
 	@Override
 	public void addUserRole(String userName, String[] roleId)throws UnCheckedException {
 		// 先删除该用户的角色关联
-		String sql = "delete T_SY_PERMISSION_ROLE_USER where USERNAME = :userName";
+		String sql = "delete from T_SY_PERMISSION_ROLE_USER where USERNAME = :userName";
 		getCurrentSession().createSQLQuery(sql).setParameter("userName", userName).executeUpdate();
 		if (roleId!=null&&roleId.length>0&&roleId[0]!=null && !roleId[0].trim().equals("")) {
 			for (String rId : roleId) {
@@ -939,7 +939,7 @@ public class PermissionSetDaoImpl extends PaginationDaoImpl<PermissionRoleInfo> 
 		}
 		//通过用户ID找到用户
 		UserInfo po=(UserInfo)getCurrentSession().get(UserInfo.class, Long.parseLong(userId));
-		String sql = "delete from T_SY_PERMISSION_ROLE_USER where USERID= :userName and ROLEID in(:roleIds)";
+		String sql = "delete from T_SY_PERMISSION_ROLE_USER where USERNAME= :userName and ROLEID in(:roleIds)";
 		getCurrentSession().createSQLQuery(sql).setParameter("userName", po.getUsername())
 				.setParameterList("roleIds", roleIds).executeUpdate();
 	}

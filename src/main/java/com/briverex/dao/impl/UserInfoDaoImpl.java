@@ -79,7 +79,7 @@ public class UserInfoDaoImpl extends PaginationDaoImpl<UserInfo> implements User
             params.put("username", queryVO.getUsername());
         }
         if(queryVO.getStatus() != null && !"".equals(queryVO.getStatus())){
-            hql.append(" and u.state=:status");
+            hql.append(" and u.status=:status");
             params.put("status", queryVO.getStatus());
         }
         Query query = this.getCurrentSession().createQuery(hql.toString());

@@ -24,7 +24,7 @@ public class VirtualOrgInfoDaoImpl extends PaginationDaoImpl<VirtualOrgInfo> imp
         Object[] params = new Object[]{orgType,pOrgType};
         StringBuffer str = new StringBuffer();
         for (Object obj : unitCode) {
-            str.append(obj + ",");
+            str.append("'" + obj + "',");
         }
         String code = str.toString().substring(0,str.toString().length()-1);
         StringBuffer hql = new StringBuffer();
@@ -43,7 +43,7 @@ public class VirtualOrgInfoDaoImpl extends PaginationDaoImpl<VirtualOrgInfo> imp
         StringBuffer hql = new StringBuffer();
         StringBuffer str = new StringBuffer();
         for (Object obj : datalist) {
-            str.append(obj + ",");
+            str.append("'" + obj + "',");
         }
         String unitCode = str.toString().substring(0,str.toString().length()-1);
         hql.append("select o from VirtualOrgInfo o left join o.viOrgType t where  t.viOrgType=?0").
@@ -256,7 +256,7 @@ public class VirtualOrgInfoDaoImpl extends PaginationDaoImpl<VirtualOrgInfo> imp
 
     @Override
     public void modifyOrgTreestateToClosed(String orgCode) {
-        String hql = "update T_SY_VIRTUAL_ORG_INFO o set o.treestate='closed' where o.viorgcode=:orgCode";
+        String hql = "update T_SY_VIRTUAL_ORG_INFO o set treestate='closed' where o.viorgcode=:orgCode";
         this.getCurrentSession().createSQLQuery(hql).setParameter("orgCode", orgCode).executeUpdate();
     }
 

@@ -204,7 +204,7 @@ public class OrgInfo extends BasePojo {
 		return createDate;
 	}
 
-	public void setCreatedate(Date createDate) {
+	public void setCreateDate(Date createDate) {
 		this.createDate = createDate;
 	}
 

@@ -25,8 +25,8 @@ public class User extends BasePojo {
 	@Column(name = "id")
 	private long id;
 
-	/** 用户标识 */
-	@Column(name = "USERID", length = 64)
+	/** 用户标识，即登录账户：只读地映射USERNAME列，写入以username为准 */
+	@Column(name = "USERNAME", length = 64, insertable = false, updatable = false)
 	private String userid;
 
 	/** 密码（加密后） */

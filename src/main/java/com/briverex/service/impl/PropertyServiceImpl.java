@@ -148,7 +148,7 @@ public class PropertyServiceImpl implements PropertyService {
 			}
 			codes = propertyCodeDao.findPropertyCodeByType(pCode,typeCode, unitCode);
 		}
-		return null;
+		return new PaginationVO(codes, codes == null ? 0 : codes.size());
 	}
 
 	@Override

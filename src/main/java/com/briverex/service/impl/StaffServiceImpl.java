@@ -295,7 +295,7 @@ public class StaffServiceImpl implements StaffService {
                         // 查询组织信息
                         String orgSQL = new StringBuilder("SELECT CREATEDATE, CREATOR, LEVELCODE, MODIFIER, MODIFIERDATE, ORGCODE, ORGLEVEL, ORGNAME, ")
                         .append(" ORGSHORTNAME, PORGCODE, SEQNO, STATE, ORGTYPE, TREESTATE ")
-                        .append(" FROM DB2ADMIN.T_SY_ORG_INFO WHERE ORGCODE = ").append("'").append(org1.replace("'", "''")).append("' ").toString();
+                        .append(" FROM T_SY_ORG_INFO WHERE ORGCODE = ").append("'").append(org1.replace("'", "''")).append("' ").toString();
                         List<Object> orgList = staffInfoDao.excuteSql(orgSQL);
                         if (!orgList.isEmpty()) {
                             OrgInfo orgInfo = new OrgInfo();
@@ -303,7 +303,7 @@ public class StaffServiceImpl implements StaffService {
                             try {
                                 // 创建时间
                                 if (StringUtils.hasText(new StringBuilder().append(orgObj[0]).toString()) && !"null".equals(new StringBuilder().append(orgObj[0]).toString())) {
-                                    orgInfo.setCreatedate(dateFormat.parse(new StringBuilder().append(orgObj[0]).toString()));
+                                    orgInfo.setCreateDate(dateFormat.parse(new StringBuilder().append(orgObj[0]).toString()));
                                 }
                                 // 修改时间
                                 if (StringUtils.hasText(new StringBuilder().append(orgObj[4]).toString()) && !"null".equals(new StringBuilder().append(orgObj[4]).toString())) {
@@ -749,7 +749,7 @@ public class StaffServiceImpl implements StaffService {
     @Override
     public PaginationVO findStaffOfUnit(String staffCode, String staffName,
             String unitCode, Pagination page) {
-        return staffInfoDao.findStaffOfUnit(staffCode, staffName, unitCode, page);
+        return staffInfoDao.findStaffOfUnit(staffName, staffCode, unitCode, page);
     }
 
     @Override

@@ -29,8 +29,8 @@ public class UserInfo extends BasePojo {
 	@Column(name = "id")
 	private Long id;
 
-	/** 用户标识 */
-	@Column(name = "USERID", length = 64)
+	/** 用户标识，即登录账户：只读地映射USERNAME列，写入以username为准 */
+	@Column(name = "USERNAME", length = 64, insertable = false, updatable = false)
 	private String userid;
 
 	/** 登录账户 */
