@@ -23,7 +23,7 @@ values (200, 'auth_user', '权限测试员', md5('auth'), 'N', 'AUTHS01', now())
 
 -- 角色200：模块、机构菜单(默认本二级科室，另授综合部)、类型菜单(授3200)；机构菜单的新增按钮授总公司
 insert into T_SY_PERMISSION_ROLE_INFO (id, ROLENAME, TYPE, REMARK, STATE, ORGCODE, CREATOR, CREATEDATE)
-values (200, '权限测试角色', 'C', '权限测试', 'N', '32000000000001', 'admin', '2026-01-01');
+values (200, '权限测试角色', 'B', '权限测试', 'N', '32000000000001', 'admin', '2026-01-01');
 insert into T_SY_PERMISSION_ROLE_USER (id, ROLEID, USERNAME) values (200, 200, 'auth_user');
 insert into T_SY_PERMISSION_ROLE_MENU (id, ROLEID, MENUCODE, DATATYPE, DEFAULTSET)
 values (200, 200, 'AUTHM', 0, null), (201, 200, 'AUTHF1', 1, '2'), (202, 200, 'AUTHF2', 200, null),
