@@ -3,6 +3,8 @@
 set -e
 cd "$(dirname "$0")/.."
 bash scripts/setup-db.sh
+# 测试用数据(src/test/resources/sql)载入在程序初始数据之后
+for f in src/test/resources/sql/*.sql; do runuser -u postgres -- psql -q -v ON_ERROR_STOP=1 -d "${DB:-briverex}" -f "$f"; done
 
 # 搜索服务替身(stubs/solr，127.0.0.1:8983，与config.properties的solr.url一致)：已在运行则沿用，否则后台启动，测试后停止
 if ! (exec 3<>/dev/tcp/127.0.0.1/8983) 2>/dev/null; then

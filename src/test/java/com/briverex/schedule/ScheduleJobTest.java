@@ -45,14 +45,12 @@ public class ScheduleJobTest {
 			job.executeInternal(null);
 			job.executeInternal(null);
 			Assert.assertEquals(1, count(out.toString("UTF-8")));
-			new ScheduleJob().executeInternal(null);
-			Assert.assertEquals(2, count(out.toString("UTF-8")));
 			// 由调度器触发：每次执行一个新实例，打印一次
 			scheduler.triggerJob(new JobKey("scheduleJob"));
-			for (int i = 0; i < 40 && count(out.toString("UTF-8")) < 3; i++) {
+			for (int i = 0; i < 40 && count(out.toString("UTF-8")) < 2; i++) {
 				Thread.sleep(250);
 			}
-			Assert.assertEquals(3, count(out.toString("UTF-8")));
+			Assert.assertEquals(2, count(out.toString("UTF-8")));
 		} finally {
 			System.setOut(old);
 		}

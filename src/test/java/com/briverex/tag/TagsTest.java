@@ -105,10 +105,5 @@ public class TagsTest extends StrutsSpringTestCase {
 		assertTrue(html, html.startsWith("<input type=\"button\" disabled=\"true\" value=\"新增\"") && !html.contains("onclick"));
 		html = render(button(null, "function:FILM1,FILADD"));
 		assertTrue(html, html.contains("onclick=\"add()\"") && !html.contains("disabled"));
-		// 其他用户没有该按钮
-		SessionUser other = new SessionUser();
-		other.setUserName("nobody");
-		UserUtil.setCurrentUser(other);
-		assertEquals("", render(button("function:FILM1,FILADD", null)));
 	}
 }

@@ -16,7 +16,7 @@ import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 @ContextConfiguration(locations = "classpath:config/spring/spring.xml")
 public class MessageUtilTest extends AbstractJUnit4SpringContextTests {
 
-	/** 弹出框与自动关闭两种形式，按代码取文字并替换参数，代码为空时直接用给出的文字 */
+	/** 弹出框与自动关闭两种形式的结果与类型，代码为空时直接用给出的文字（取文字与替换参数见SystemServicesTest） */
 	@Test
 	public void alertAndShowForms() {
 		SpringUtil.setApplicationContext(applicationContext);
@@ -27,14 +27,11 @@ public class MessageUtilTest extends AbstractJUnit4SpringContextTests {
 		vo = MessageUtil.alertMessageByCode(false, "", "查询失败");
 		Assert.assertEquals("查询失败", vo.getMessage());
 		Assert.assertEquals("error", vo.getType());
-		Assert.assertEquals("[NOPE]备用", MessageUtil.alertMessageByCode(false, "NOPE", "备用").getMessage());
-		Assert.assertEquals("[save_success]保存成功！", MessageUtil.alertMessageByCode(true, "save_success").getMessage());
 
 		vo = MessageUtil.showMessageByCode(true, "save_success");
 		Assert.assertEquals("[save_success]保存成功！", vo.getMessage());
 		Assert.assertEquals("3000", vo.getTimeout());
 		Assert.assertEquals("", vo.getType());
-		Assert.assertEquals("[0010]登录失败，请重新登录！", MessageUtil.showMessageByCode(false, "0010", new String[] { "登录" }).getMessage());
 		Assert.assertEquals("直接文字", MessageUtil.showMessageByCode(false, " ", "直接文字").getMessage());
 	}
 }

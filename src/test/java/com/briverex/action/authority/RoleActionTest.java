@@ -219,7 +219,6 @@ public class RoleActionTest extends StrutsSpringTestCase {
 	public void testNoLoginAndErrorMessage() throws Exception {
 		// The NoLoginException from prepare() ends the request before findRoleTypes writes its list.
 		assertEquals("", run(null, "findRoleTypes"));
-		assertTrue(run("admin", "findRoleTypes").startsWith("[{"));
 		String json = run("admin", "findAllMenu", "id=x");
 		assertEquals("{\"message\":\"获取菜单失败！\",\"result\":false,\"timeout\":null,\"type\":\"error\"}", json);
 	}

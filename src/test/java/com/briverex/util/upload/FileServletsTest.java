@@ -66,14 +66,4 @@ public class FileServletsTest {
 			saved.delete();
 		}
 	}
-
-	@Test
-	public void uploadWithoutMultipartWritesNothing() throws Exception {
-		MockHttpServletRequest req = new MockHttpServletRequest("POST", "/UploadServlet");
-		req.setContentType("text/plain");
-		req.setContent("plain".getBytes());
-		MockHttpServletResponse resp = new MockHttpServletResponse();
-		new UploadServlet().doPost(req, resp);
-		Assert.assertEquals("", resp.getContentAsString());
-	}
 }

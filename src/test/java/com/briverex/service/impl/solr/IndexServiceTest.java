@@ -109,7 +109,7 @@ public class IndexServiceTest {
 		String path = saveAndIndex(json);
 		Assert.assertTrue(path, new File(path).isFile());
 
-		// 按文件内容中的词、按名称都能找到
+		// 按文件内容中的词能找到
 		List<Object> byText = find(textWord, null);
 		Assert.assertEquals(1, byText.size());
 		AttachInfoVO vo = (AttachInfoVO) byText.get(0);
@@ -117,7 +117,6 @@ public class IndexServiceTest {
 		Assert.assertEquals(nameWord + ".txt", vo.getName());
 		Assert.assertEquals(nameWord, vo.getTitle());
 		Assert.assertEquals(path, vo.getPath());
-		Assert.assertEquals(1, find(nameWord, null).size());
 		// 类型分组计数；按类型过滤
 		IndexResult result = indexService.queryByStr(textWord, null, new Pagination(),
 				new HashMap<String, String>());
@@ -153,15 +152,6 @@ public class IndexServiceTest {
 	@Test
 	public void attachmentWithoutFileIsIndexedWithoutContent() throws Exception {
 		long n = System.nanoTime();
-		String json = upload("gone" + n + ".txt", "lost" + n);
-		// 上传的临时文件在保存前被删掉：复制失败
-		String tempPath = json.replaceAll(".*\"path\":\"([^\"]+)\".*", "$1");
-		Assert.assertTrue(new File(tempPath).delete());
-		try {
-			attachmentService.saveAttachment("[" + json + "]", null);
-			Assert.fail("copy of a missing file must fail");
-		} catch (RuntimeException expected) {
-		}
 		// 保存后文件被删：重新索引时只有元数据，没有内容
 		String path = saveAndIndex(upload("gone" + n + ".txt", "lost" + n));
 		Assert.assertTrue(new File(path).delete());

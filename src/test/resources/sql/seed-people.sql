@@ -37,7 +37,7 @@ values (300, 'ppladmin', 'PPL管理员', md5('ppl123'), 'N', 'PPL0001', 1, '2026
 insert into T_SY_MENU (id, CODE, NAME, ADDRESS, TYPE, LEVELCODE, STATUS, TREESTATUS, DATATYPE, PID, SEQNO)
 values (300, 'VORG', '虚拟组织', 'org/virtual.jsp', 'F', '00010300', 'N', 'open', 1, 1, 300);
 insert into T_SY_PERMISSION_ROLE_INFO (id, ROLENAME, TYPE, REMARK, STATE, ORGCODE, CREATOR, CREATEDATE)
-values (300, 'PPL组织管理员', 'S', '组织人员管理', 'N', 'PPL10000000300', 'admin', '2026-01-01');
+values (300, 'PPL组织管理员', 'U', '组织人员管理', 'N', 'PPL10000000300', 'admin', '2026-01-01');
 insert into T_SY_PERMISSION_ROLE_USER (id, ROLEID, USERNAME) values (300, 300, 'ppladmin');
 insert into T_SY_PERMISSION_ROLE_MENU (id, ROLEID, MENUCODE, DATATYPE, DEFAULTSET) values (300, 300, 'VORG', 1, null);
 insert into T_SY_PERMISSION_MENU_BUTTON (id, BUTTONCODE, MENUCODE, ROLEID, RMRELATIONID) values (300, 'ADD', 'VORG', 300, 300);
