@@ -9,8 +9,8 @@ import java.util.List;
  */
 public interface UserCommonMenuDao extends BaseDao<UserCommonMenu> {
 
-    //根据多个菜单Code清空相关的菜单
-    public int deleteByMenuCodes(List<String> menuCodeList);
+    //根据多个菜单Code清空该用户相关的菜单
+    public int deleteByMenuCodes(List<String> menuCodeList, String userName);
 
     //清空个人所有菜单信息
     public void clearTable();

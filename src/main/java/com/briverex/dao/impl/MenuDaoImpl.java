@@ -138,8 +138,9 @@ public class MenuDaoImpl extends BaseDaoImpl<Menu> implements MenuDao {
 
   @Override
   public List<?> findButtonList(String menuId) {
-    // menuId is trimmed and must parse as a long.
-    String hql = "from Button where id = " + Long.valueOf(menuId.trim());
+    // menuId is trimmed and must parse as a long; the buttons are those related to the menu's code.
+    String hql = "select b from Button b, MenuButtonRelation r, Menu m where r.buttonCode = b.code"
+        + " and r.menuCode = m.code and m.id = " + Long.valueOf(menuId.trim());
     List<Button> list = this.getCurrentSession().createQuery(hql.toString()).list();
     return list;
   }

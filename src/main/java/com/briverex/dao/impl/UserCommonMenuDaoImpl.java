@@ -11,11 +11,11 @@ public class UserCommonMenuDaoImpl extends BaseDaoImpl<UserCommonMenu>
 		implements UserCommonMenuDao {
 
 	/* (non-Javadoc)
-	 * @see com.briverex.dao.UserCommonMenuDao#deleteByMenuCodes(java.util.List)
+	 * @see com.briverex.dao.UserCommonMenuDao#deleteByMenuCodes(java.util.List, java.lang.String)
 	 */
 	@Override
-	public int deleteByMenuCodes(List<String> oList) {
-		StringBuffer conditions = new StringBuffer("delete UserCommonMenu where menuCode in(");
+	public int deleteByMenuCodes(List<String> oList, String userName) {
+		StringBuffer conditions = new StringBuffer("delete UserCommonMenu where userName = :userName and menuCode in(");
 		for (int i = 0; i < oList.size(); i++) {
 			conditions.append("?").append(i).append(", ");
 		}
@@ -28,6 +28,7 @@ public class UserCommonMenuDaoImpl extends BaseDaoImpl<UserCommonMenu>
 		for (int i = 0; i < oList.size(); i++) {
 			query.setParameter(i + "", oList.get(i));
 		}
+		query.setParameter("userName", userName);
 		return query.executeUpdate();
 	}
 

@@ -155,10 +155,10 @@ public class MenuServiceImpl implements MenuService {
 		po.setName(menu.getName());
 		po.setDesc(menu.getDesc());
 		po.setAddress(menu.getAddress());
-		// "模块" or "M" become "M" and anything else becomes "F". The treestatus below tests the raw
-		// input for "M" only. Nothing here calls save; only the loaded entity is changed.
+		// "模块" or "M" become "M" and anything else becomes "F"; a module is closed in the tree.
+		// Nothing here calls save; only the loaded entity is changed.
 		po.setType(menu.getType().equals("模块")||menu.getType().equals("M") ? "M":"F");
-		if(menu.getType().equals("M"))
+		if(po.getType().equals("M"))
 			po.setTreestatus("closed");
 		else {
 			po.setTreestatus("open");

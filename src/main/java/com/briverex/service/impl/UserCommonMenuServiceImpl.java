@@ -54,7 +54,7 @@ public class UserCommonMenuServiceImpl implements UserCommonMenuService{
 				}
 			}else{//删除
 				oList.removeAll(nList);
-				userCommonMenuDao.deleteByMenuCodes(oList);
+				userCommonMenuDao.deleteByMenuCodes(oList, userName);
 			}
 		} catch (Exception e) {
 			// Any failure becomes a failure message instead of propagating. Rows saved before the

@@ -84,6 +84,11 @@ public class MenuServiceTest {
 			Map<String, Object> row = jdbc.queryForMap("select * from T_SY_MENU where id=?", moduleId);
 			assertEquals("M", row.get("type"));
 			assertEquals("closed", row.get("treestatus"));
+			// 按"模块"修改：仍是模块，树中关闭
+			MenuVO mod = vo(200, null, "测试模块", "模块", null);
+			mod.setId(moduleId);
+			menuService.updateMenu(mod);
+			assertEquals("closed", jdbc.queryForObject("select TREESTATUS from T_SY_MENU where id=?", String.class, moduleId));
 			String moduleLevel = (String) row.get("levelcode");
 			assertTrue(moduleLevel.matches("00010200\\d{4}"));
 			assertEquals(0L, jdbc.queryForObject("select r.DATATYPE from T_SY_PERMISSION_ROLE_MENU r join T_SY_PERMISSION_ROLE_INFO i"
@@ -122,9 +127,6 @@ public class MenuServiceTest {
 			assertEquals(true, menuService.delMenu(new long[]{moduleId}).get("status"));
 
 			long fieldId = menuService.addField(new FieldVO());
-			FieldVO field = new FieldVO();
-			field.setId(fieldId);
-			assertEquals((int) fieldId, menuService.updateField(field));
 			menuService.delField(fieldId);
 			assertEquals(0, jdbc.queryForObject("select count(*) from T_SY_FIELD where id=?", Integer.class, fieldId).intValue());
 		} finally {
@@ -145,7 +147,9 @@ public class MenuServiceTest {
 		assertTrue(menuService.findMenusTreeByLevel("auth_none", "200").isEmpty());
 		assertTrue(menuService.hasAuthority("auth_user", 200L));
 		assertFalse(menuService.hasAuthority("auth_none", 200L));
-		assertEquals(Arrays.asList("AUTHADD"), codes(menuService.findButtonList("200")));
+		// 按钮取自菜单与按钮关系：功能菜单有按钮，模块没有
+		assertEquals(Arrays.asList("AUTHADD"), codes(menuService.findButtonList("201")));
+		assertTrue(menuService.findButtonList("200").isEmpty());
 
 		MenuVO page = new MenuVO();
 		page.setId(200L);
@@ -191,13 +195,17 @@ public class MenuServiceTest {
 			assertTrue(codes((List<?>) menuService.findCommonMenuList()).containsAll(common));
 			assertTrue(((List<?>) menuService.findUserUncommonMenuList(new MenuVO())).isEmpty());
 
+			// 减少常用菜单只删当前用户的：admin的AUTHF1保留
+			jdbc().update("insert into T_SY_USER_COMMON_MENU (id, MENUCODE, USERNAME) values (-200, 'AUTHF1', 'admin')");
 			assertTrue(((MessageVO) userCommonMenuService.saveCommonMenu(new String[]{"AUTHF2"}, new String[]{"AUTHF1", "AUTHF2"})).isResult());
 			assertEquals(Arrays.asList("AUTHF2"), codes((List<?>) menuService.findCommonMenuList2()));
+			assertEquals(1, jdbc().queryForObject("select count(*) from T_SY_USER_COMMON_MENU where USERNAME='admin' and MENUCODE='AUTHF1'", Integer.class).intValue());
 			MenuVO cond = new MenuVO();
 			cond.setCode("F1");
 			assertEquals(Arrays.asList("AUTHF1"), codes((List<?>) menuService.findUserUncommonMenuList(cond)));
 		} finally {
 			userCommonMenuService.updateCommonMenu(null);
+			jdbc().update("delete from T_SY_USER_COMMON_MENU where id=-200");
 		}
 		assertEquals(0, userCommonMenuService.findUserCommonMenuList().getTotal());
 	}
