@@ -7,6 +7,7 @@ import com.briverex.util.UserUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
@@ -72,7 +73,12 @@ public class BaseDaoImpl<T> extends HibernateDaoSupport implements BaseDao<T> {
 		if (params == null) {
 			return;
 		}
+		// 只绑定查询中出现的命名参数
+		List<String> names = Arrays.asList(query.getNamedParameters());
 		for (Map.Entry<String, ?> entry : params.entrySet()) {
+			if (!names.contains(entry.getKey())) {
+				continue;
+			}
 			Object value = entry.getValue();
 			if (value instanceof Collection<?>) {
 				query.setParameterList(entry.getKey(), (Collection<?>) value);

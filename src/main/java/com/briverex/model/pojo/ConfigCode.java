@@ -50,4 +50,9 @@ public class ConfigCode extends BasePojo {
 		this.configType = configType;
 	}
 
+	/** 配置类别id，供复制到ConfigCodeVO.typeId */
+	public long getTypeId() {
+		return configType == null ? 0 : configType.getId();
+	}
+
 }

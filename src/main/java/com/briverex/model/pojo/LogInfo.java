@@ -12,6 +12,8 @@ import javax.persistence.Table;
 
 import org.hibernate.annotations.Cache;
 import org.hibernate.annotations.CacheConcurrencyStrategy;
+import org.hibernate.annotations.NotFound;
+import org.hibernate.annotations.NotFoundAction;
 
 import com.briverex.model.pojo.user.UserInfo;
 
@@ -37,9 +39,10 @@ public class LogInfo extends BasePojo {
 	@Column(name = "COMMENTS", length = 1000)
 	private String comments;
 
-	/**操作的功能菜单,关联T_SY_MENU*/
+	/**操作的功能菜单,关联T_SY_MENU；找不到的菜单(如-1)读作没有菜单*/
 	@ManyToOne(fetch = FetchType.LAZY)
 	@JoinColumn(name = "MENUID")
+	@NotFound(action = NotFoundAction.IGNORE)
 	private Menu menuID;
 
 	/**操作类型编码*/

@@ -33,8 +33,8 @@ public class MessageInfoServiceImpl implements MessageInfoService {
 	}
 
 	/**
-	 * Stored text wins. Otherwise the caller's message is used, and the default notice only when
-	 * both are empty.
+	 * Stored text wins, with every "$keyValue" replaced by the caller's message. Otherwise the
+	 * caller's message is used, and the default notice only when both are empty.
 	 */
 	@Override
 	public String getMessage(String code, String message) {
@@ -44,6 +44,8 @@ public class MessageInfoServiceImpl implements MessageInfoService {
 				localizedMessage = messageInfoDao.getMessage(code);
 				if (localizedMessage == null || (CONSTANT_EMPTY).equals(localizedMessage)) {
 					localizedMessage = message;
+				} else if (message != null) {
+					localizedMessage = localizedMessage.replace("$keyValue", message);
 				}
 			} else {
 				if (message == null || (CONSTANT_EMPTY).equals(message)) {

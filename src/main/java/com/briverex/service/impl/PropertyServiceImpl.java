@@ -148,7 +148,12 @@ public class PropertyServiceImpl implements PropertyService {
 			}
 			codes = propertyCodeDao.findPropertyCodeByType(pCode,typeCode, unitCode);
 		}
-		return new PaginationVO(codes, codes == null ? 0 : codes.size());
+		int total = codes == null ? 0 : codes.size();
+		if (total > 0 && page != null && page.getPageSize() > 0) {
+			int from = Math.min((page.getCurrentPage() - 1) * page.getPageSize(), total);
+			codes = codes.subList(from, Math.min(from + page.getPageSize(), total));
+		}
+		return new PaginationVO(codes, total);
 	}
 
 	@Override

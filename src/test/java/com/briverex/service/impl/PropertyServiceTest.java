@@ -160,6 +160,11 @@ public class PropertyServiceTest {
 
 		Assert.assertFalse(propertyService.addPropertyCode(newCode("ROOT", "外单位", "99999999999999"), param()));
 		Assert.assertEquals(2, propertyService.listPropertyCode(TYPE, "ROOT", "F3").size());
+		// 分页：每页1条，第2页是第二个代码，总数是全部
+		PaginationVO page = propertyService.listPropertyCode(TYPE, "ROOT", new Pagination(1, 2), "F3");
+		Assert.assertEquals(2, page.getTotal());
+		Assert.assertEquals(1, page.getRows().size());
+		Assert.assertEquals("0000000402", ((PropertyCodeVO) page.getRows().get(0)).getCode());
 		Assert.assertFalse(propertyService.modifyPropertyCodeStatus(new String[] { "0000000402" }, "D", "99999999999999", param()));
 
 		PropertyCodeVO vo = new PropertyCodeVO();

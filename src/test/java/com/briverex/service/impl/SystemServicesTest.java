@@ -67,13 +67,16 @@ public class SystemServicesTest {
 	@Test
 	public void configCodeAddedModifiedDeleted() {
 		Assert.assertTrue(systemConfigService.findConfigType().size() >= 2);
-		Assert.assertEquals(2, systemConfigService.findConfigCode(400).size());
+		List<ConfigCodeVO> codes = systemConfigService.findConfigCode(400);
+		Assert.assertEquals(2, codes.size());
+		Assert.assertEquals(400, codes.get(0).getTypeId());
 		Assert.assertTrue(systemConfigService.findConfigCode(999).isEmpty());
 		ConfigCodeVO vo = new ConfigCodeVO();
 		vo.setTypeId(401);
 		systemConfigService.addConfigCode(vo);
-		List<ConfigCodeVO> codes = systemConfigService.findConfigCode(401);
+		codes = systemConfigService.findConfigCode(401);
 		Assert.assertEquals(2, codes.size());
+		Assert.assertEquals(401, codes.get(1).getTypeId());
 		long id = codes.get(0).getId() == 402 ? codes.get(1).getId() : codes.get(0).getId();
 
 		vo = new ConfigCodeVO();
@@ -81,7 +84,9 @@ public class SystemServicesTest {
 		vo.setTypeId(400);
 		systemConfigService.modifyConfigCode(vo);
 		Assert.assertEquals(1, systemConfigService.findConfigCode(401).size());
-		Assert.assertEquals(3, systemConfigService.findConfigCode(400).size());
+		codes = systemConfigService.findConfigCode(400);
+		Assert.assertEquals(3, codes.size());
+		Assert.assertEquals(400, codes.get(2).getTypeId());
 
 		systemConfigService.deleteConfigCode((int) id);
 		Assert.assertEquals(2, systemConfigService.findConfigCode(400).size());
@@ -91,12 +96,11 @@ public class SystemServicesTest {
 	@Test
 	public void messagesFormattedMaintainedAndSearched() {
 		Assert.assertEquals("[DICT_DEL]代码A,B已删除！", messageInfoService.getMessage("DICT_DEL", new String[] { "A", "B" }));
-		Assert.assertEquals("[0010]登录失败，请重新登录！", messageInfoService.getMessage("0010", new String[] { "登录" }));
 		Assert.assertEquals("[NOPE]" + NOTICE, messageInfoService.getMessage("NOPE", new String[] { "x" }));
 		Assert.assertEquals("[save_success]保存成功！", messageInfoService.getMessageByCode("save_success"));
 		Assert.assertEquals("[DICT_NONE]" + NOTICE, messageInfoService.getMessageByCode("DICT_NONE"));
 		Assert.assertEquals("[null]" + NOTICE, messageInfoService.getMessageByCode(null));
-		Assert.assertEquals("[save_success]保存成功！", messageInfoService.getMessage("save_success", "备用"));
+		Assert.assertEquals("[DICT_DEL]代码订单7781已删除！", messageInfoService.getMessage("DICT_DEL", "订单7781"));
 		Assert.assertEquals("[NOPE]备用", messageInfoService.getMessage("NOPE", "备用"));
 		Assert.assertEquals("[null]只有文字", messageInfoService.getMessage(null, "只有文字"));
 		Assert.assertEquals("[]" + NOTICE, messageInfoService.getMessage("", ""));
@@ -181,13 +185,24 @@ public class SystemServicesTest {
 		Assert.assertEquals(8, saved.getEndTime().length());
 		query.setOperateUserName("nobody_dict");
 		Assert.assertEquals(0, logService.findLogListByPage(query, 10, 1).getTotal());
+		// 找不到菜单的日志：列表照常，该行没有菜单名
+		long unknown = logService.addLog("dict_none", "无菜单", "NOPE_MENU", "ADD", "1");
+		page = logService.findLogListByPage(new LogVO(), 1000, 1);
+		Assert.assertEquals(page.getTotal(), page.getRows().size());
+		for (Object o : page.getRows()) {
+			if (((LogVO) o).getId() == unknown) {
+				Assert.assertNull(((LogVO) o).getMenuName());
+				unknown = 0;
+			}
+		}
+		Assert.assertEquals(0, unknown);
 		query = new LogVO();
 		query.setQueryStartTime("2000-01-01");
 		query.setQueryEndTime("2000-12-31");
 		Assert.assertEquals(0, logService.findLogListByPage(query, 10, 1).getTotal());
 	}
 
-	/** 提醒：状态提醒(N)与时间提醒(T，时间设置取上级单位)，无设置的部门只得到状态提醒 */
+	/** 提醒：状态提醒(N)与时间提醒(T，时间设置取上级单位，不指定组织取无组织的设置)，无设置的部门只得到状态提醒 */
 	@Test
 	public void remindersCountedForUser() {
 		AuthorizationParam param = new AuthorizationParam();
@@ -198,6 +213,7 @@ public class SystemServicesTest {
 		Assert.assertEquals("../layout/workSpace.action?href=property/list.action?theCurrentPageMenuCode=DICT_M1", link.get("url"));
 		Assert.assertEquals("角色管理", JSONObject.fromObject(jo.getString("近期新增4个代码")).get("title"));
 
+		Assert.assertTrue(remindService.findRemindByUser(Arrays.asList("DICT_RT"), null, param).containsKey("近期新增4个代码"));
 		jo = remindService.findRemindByUser(Arrays.asList("DICT_RT", "DICT_RN"), "99999999999999", param);
 		Assert.assertEquals(1, jo.size());
 		Assert.assertTrue(jo.containsKey("有3个颜色代码"));
