@@ -105,18 +105,9 @@ public class StringUtil {
                     || "*@-_+./".indexOf(c) >= 0) {
                 sb.append(c);
             } else if (c < 256) {
-                sb.append('%');
-                if (c < 16) {
-                    sb.append('0');
-                }
-                sb.append(Integer.toHexString(c).toUpperCase());
+                sb.append('%').append(padLeft(Integer.toHexString(c).toUpperCase(), 2, '0'));
             } else {
-                sb.append("%u");
-                String hex = Integer.toHexString(c).toUpperCase();
-                for (int j = hex.length(); j < 4; j++) {
-                    sb.append('0');
-                }
-                sb.append(hex);
+                sb.append("%u").append(padLeft(Integer.toHexString(c).toUpperCase(), 4, '0'));
             }
         }
         return sb.toString();

@@ -50,18 +50,10 @@ public class BaseDaoImpl<T> extends HibernateDaoSupport implements BaseDao<T> {
 		}
 		boolean named = hql.contains("?0");
 		for (int i = 0; i < params.length; i++) {
-			Object value = params[i];
 			if (named) {
-				String name = String.valueOf(i);
-				if (value instanceof Collection<?>) {
-					query.setParameterList(name, (Collection<?>) value);
-				} else if (value instanceof Object[]) {
-					query.setParameterList(name, (Object[]) value);
-				} else {
-					query.setParameter(name, value);
-				}
+				setParameter(query, String.valueOf(i), params[i]);
 			} else {
-				query.setParameter(i, value);
+				query.setParameter(i, params[i]);
 			}
 		}
 	}
@@ -76,17 +68,22 @@ public class BaseDaoImpl<T> extends HibernateDaoSupport implements BaseDao<T> {
 		// 只绑定查询中出现的命名参数
 		List<String> names = Arrays.asList(query.getNamedParameters());
 		for (Map.Entry<String, ?> entry : params.entrySet()) {
-			if (!names.contains(entry.getKey())) {
-				continue;
+			if (names.contains(entry.getKey())) {
+				setParameter(query, entry.getKey(), entry.getValue());
 			}
-			Object value = entry.getValue();
-			if (value instanceof Collection<?>) {
-				query.setParameterList(entry.getKey(), (Collection<?>) value);
-			} else if (value instanceof Object[]) {
-				query.setParameterList(entry.getKey(), (Object[]) value);
-			} else {
-				query.setParameter(entry.getKey(), value);
-			}
+		}
+	}
+
+	/**
+	 * 按名称绑定一个参数，集合、数组值用setParameterList
+	 */
+	private void setParameter(Query query, String name, Object value) {
+		if (value instanceof Collection<?>) {
+			query.setParameterList(name, (Collection<?>) value);
+		} else if (value instanceof Object[]) {
+			query.setParameterList(name, (Object[]) value);
+		} else {
+			query.setParameter(name, value);
 		}
 	}
 
@@ -137,9 +134,7 @@ public class BaseDaoImpl<T> extends HibernateDaoSupport implements BaseDao<T> {
 	 */
 	@SuppressWarnings("rawtypes")
 	public List find(String hql, Object... params) {
-		Query query = getCurrentSession().createQuery(hql);
-		setParameters(query, hql, params);
-		return query.list();
+		return findByHql(hql, params);
 	}
 
 	/**
