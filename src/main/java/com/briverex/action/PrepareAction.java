@@ -66,8 +66,9 @@ public class PrepareAction<T> extends ActionSupport implements Preparable, Model
     }
 
     protected void processUnLogin() {
+        // 单点登录cookie由LoginFilter换成会话用户；cookie中的账户未建立会话用户时同样视为未登录
         String account = getCookieValue(AppConstant.SSO_LOGIN_COOKIE_ACCOUNT);
-        if (account == null) {
+        if (account == null || request.getSession().getAttribute(AppConstant.SESSION_USER) == null) {
             throw new NoLoginException("未获取到登陆信息");
         }
     }

@@ -66,8 +66,7 @@ public class UnCheckedException extends RuntimeException {
 	}
 
 	public void setLocalizeMessage(String desc) {
-		// Overwrites message, not localizedMessage. Code "0010" with desc "超时" gives "异常代码：
-		// 0010；异常描述： 超时。"; a null code prints "null".
-		this.message = String.format(EXCEPTIONFORMAT, code, desc);
+		// Code "0010" with desc "超时" gives "异常代码： 0010；异常描述： 超时。"; a null code prints "null".
+		this.localizedMessage = String.format(EXCEPTIONFORMAT, code, desc);
 	}
 }

@@ -94,7 +94,7 @@ public class IndexUpdateJob extends QuartzJobBean{
 					} catch (IOException e) {
 						log.error(e.getMessage());
 					} catch(SolrServerException ep){
-						
+						log.error(ep.getMessage(), ep);
 					} catch(Exception e){
 						log.error(e.getMessage());
 					}

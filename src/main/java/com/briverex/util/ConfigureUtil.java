@@ -27,27 +27,27 @@ public class ConfigureUtil {
     private static final char SMALLL_CHAR = ',';
 
     /** 配置信息 */
-    private static Properties props = null;
+    private static volatile Properties props = null;
 
     /**
      * 获取配置信息
      * @return
      */
     protected static Properties getProperty() {
-        // Each call loads the file into the shared props, and keys found in it overwrite earlier
-        // ones. If the file is absent, load(null) throws NullPointerException. That exception is
-        // caught and printed, so an empty Properties is returned.
+        // Each call loads the file into props, and keys found in it overwrite earlier ones. On first
+        // use a new Properties is shared only after it is loaded, so no other thread reads it empty.
+        // If the file is absent, load(null) throws NullPointerException. That exception is caught
+        // and printed, so an empty Properties is returned.
+        Properties loaded = (props == null) ? new Properties() : props;
         try {
-            if (props == null) {
-                props = new Properties();
-            }
             InputStream in =
                     ConfigureUtil.class.getClassLoader().getResourceAsStream(CONFIG_PROPERTIES_FILE_NAME);
-            props.load(in);
+            loaded.load(in);
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        props = loaded;
         return props;
     }
 

@@ -70,7 +70,7 @@ public class TrimString extends Component {
 			boolean isNeedTail = false;
 			// The tail is added only when trimming made the text shorter than the trimmed,
 			// resolved value.
-			if (str != null && value != null && str.length() < value.length()) {
+			if (isValid && str.length() < value.length()) {
 				isNeedTail = true;
 			}
 			StringBuilder s = new StringBuilder();

@@ -12,7 +12,7 @@ public class AppConfig {
     // 应用配置文件
     private final static String CONFIG_PROPERTIES_FILE_NAME = "config.properties";
     // 配置属性
-    private static Properties props = null;
+    private static volatile Properties props = null;
     // 配置属性名称
     public static final class CONFIG_CONSTANTS {
         public static final String ATTACH_SAVE_PATH = "ATTACH_SAVE_PATH";
@@ -27,12 +27,14 @@ public class AppConfig {
     public static String getPropertyValue(String property) {
         try {
             if (props == null) {
-                props = new Properties();
+                // 读完后才共享，其他线程不会读到空的配置
+                Properties loaded = new Properties();
                 InputStream is = AppConfig.class.
                         getClassLoader().getResourceAsStream(CONFIG_PROPERTIES_FILE_NAME);
 
-                props.loadFromXML(is);
+                loaded.loadFromXML(is);
                 is.close();
+                props = loaded;
             }
             return (String) props.get(property);
         } catch (Exception e) {

@@ -122,8 +122,14 @@ public class AttachmentConfig {
         }else{
         	destFileName = "httpdown";
         }
+		String destPath = path;
+		try {
+			destPath = path == null ? null : URLEncoder.encode(path, "UTF-8");
+		} catch (UnsupportedEncodingException ex) {
+			// UTF-8总是支持
+		}
 		return this.getContextPath() + this.getDownloadServletURI() +
 				"?" + this.getFilenameParam() + "=" + destFileName + 
-				"&" + this.getPathParam() + "=" + path;
+				"&" + this.getPathParam() + "=" + destPath;
 	}
 }

@@ -34,7 +34,6 @@ public class AttachmentDownServlet extends HttpServlet {
 	private String savepath = null;
 	private String tempPath = null;
 	private String pathparm = null;
-	private String delFile = null;
 	public static final String FILENAME_ENCODE = "UTF-8";
 	
 	
@@ -84,10 +83,10 @@ public class AttachmentDownServlet extends HttpServlet {
 			
 			// 获得附件文件名称
 			String filename =  new String(request.getParameter("filename").getBytes("ISO8859-1"),"UTF-8");
-			this.delFile = request.getParameter("delFile");
+			String delFile = request.getParameter("delFile");
 			/* 获得服务器上的相关文件*/
 			file = GetFile(fileNamePath);
-			outputAttStream(filename, file, fileSize, response);
+			outputAttStream(filename, file, fileSize, delFile, response);
 			log.info(filename);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -171,13 +170,16 @@ public class AttachmentDownServlet extends HttpServlet {
 	 *            原文件名称
 	 * @param file
 	 *            服务器上要下载的File对象
+	 * @param delFile
+	 *            为"1"时输出完成后删除文件
 	 * @param response
 	 *            响应对象
 	 * @throws IOException
 	 */
-	private void outputAttStream(String filename, File file, long fileSize, HttpServletResponse response) throws IOException {
+	private void outputAttStream(String filename, File file, long fileSize, String delFile, HttpServletResponse response) throws IOException {
 		ServletOutputStream sos = null;
 		FileInputStream in = null;
+		boolean sent = false;
 		try {
 			sos = response.getOutputStream();
 			response.reset();
@@ -195,8 +197,10 @@ public class AttachmentDownServlet extends HttpServlet {
 				while ((j = in.read(buffer)) > 0) {
 					sos.write(buffer, 0, j);
 				}
-			} catch (Exception e) {
-				log.error(e.getCause(), e);
+				sent = true;
+			} catch (IOException e) {
+				log.error(e.getMessage(), e);
+				throw e;
 			}
 		} catch (IOException e) {
 			throw e;
@@ -210,7 +214,8 @@ public class AttachmentDownServlet extends HttpServlet {
 					in.close();
 				}
 				
-				if ("1".equals(this.delFile)) {
+				// 只有完整输出后才删除文件
+				if (sent && "1".equals(delFile)) {
 					boolean ss = file.delete();
 					System.out.println(ss);
 				}

@@ -66,6 +66,10 @@ public class FileInfo {
         return isEqual;
     }
 
+    public int hashCode() {
+        return (name == null ? 0 : name.hashCode()) * 31 + (int) (size ^ (size >>> 32));
+    }
+
     public void setType(String type) {
         this.type = type;
     }
@@ -83,8 +87,12 @@ public class FileInfo {
 
     public String toJson() {
         Gson gson = new Gson();
+        // 只在输出中转义名称，对象本身的名称不变
+        String plainName = this.name;
         this.name = StringUtil.escape(this.name);
-        return gson.toJson(this);
+        String json = gson.toJson(this);
+        this.name = plainName;
+        return json;
     }
 
     public FileInfo decode() {

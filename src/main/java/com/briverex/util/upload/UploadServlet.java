@@ -50,6 +50,7 @@ public class UploadServlet extends HttpServlet {
                 FileItem item = it.next();
                 if (!item.isFormField()) {
                     name = item.getName();
+                    extName = "";
                     newFileName = name;
                     fileSize = item.getSize();
                     if (name == null || name.trim().equals("")) {
@@ -74,7 +75,8 @@ public class UploadServlet extends HttpServlet {
                 }
             }
         } catch (Exception e) {
-            log.error(e.getMessage());
+            log.error(e.getMessage(), e);
+            response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.getMessage());
             return;
         }
     }

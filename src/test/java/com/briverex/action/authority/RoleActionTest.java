@@ -5,6 +5,8 @@ import com.briverex.model.vo.SessionUser;
 import com.briverex.service.PermissionSetService;
 import com.briverex.util.SpringUtil;
 
+import javax.servlet.http.Cookie;
+
 import org.apache.struts2.StrutsSpringTestCase;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
@@ -219,6 +221,11 @@ public class RoleActionTest extends StrutsSpringTestCase {
 	public void testNoLoginAndErrorMessage() throws Exception {
 		// The NoLoginException from prepare() ends the request before findRoleTypes writes its list.
 		assertEquals("", run(null, "findRoleTypes"));
+		// An SSO cookie whose account LoginFilter did not turn into a session user does not sign in either.
+		request = new MockHttpServletRequest();
+		response = new MockHttpServletResponse();
+		request.setCookies(new Cookie(AppConstant.SSO_LOGIN_COOKIE_ACCOUNT, "nobody"));
+		assertEquals("", executeAction("/roleAction_findRoleTypes.action"));
 		String json = run("admin", "findAllMenu", "id=x");
 		assertEquals("{\"message\":\"获取菜单失败！\",\"result\":false,\"timeout\":null,\"type\":\"error\"}", json);
 	}

@@ -3,7 +3,11 @@ package com.briverex.util.upload;
 import com.briverex.util.ConfigureUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
+
+import javax.servlet.ServletOutputStream;
+import javax.servlet.WriteListener;
 
 import org.junit.Assert;
 import org.junit.Test;
@@ -65,5 +69,47 @@ public class FileServletsTest {
 		} finally {
 			saved.delete();
 		}
+	}
+
+	@Test
+	public void fileIsDeletedOnlyAfterWholeDownloadAndFailedUploadIsAnError() throws Exception {
+		File dir = new File(ConfigureUtil.getPropertyValue("file.path.temp"));
+		dir.mkdirs();
+		File temp = File.createTempFile("del", ".txt", dir);
+		Files.write(temp.toPath(), "临时文件".getBytes("UTF-8"));
+		AttachmentDownServlet servlet = new AttachmentDownServlet();
+		servlet.init(new MockServletConfig());
+		MockHttpServletRequest req = new MockHttpServletRequest("GET", "/AttachmentDownServlet");
+		req.setParameter("path", temp.getPath());
+		req.setParameter("filename", "t.txt");
+		req.setParameter("delFile", "1");
+		try {
+			// 客户端中途断开：文件保留
+			servlet.doGet(req, new MockHttpServletResponse() {
+				@Override
+				public ServletOutputStream getOutputStream() {
+					return new ServletOutputStream() {
+						public void write(int b) throws IOException {
+							throw new IOException("connection reset");
+						}
+						public boolean isReady() {
+							return true;
+						}
+						public void setWriteListener(WriteListener listener) {
+						}
+					};
+				}
+			});
+			Assert.assertTrue(temp.exists());
+			servlet.doGet(req, new MockHttpServletResponse());
+			Assert.assertFalse(temp.exists());
+		} finally {
+			temp.delete();
+		}
+
+		// 不是multipart的上传请求：返回错误状态
+		MockHttpServletResponse resp = new MockHttpServletResponse();
+		new UploadServlet().doPost(new MockHttpServletRequest("POST", "/UploadServlet"), resp);
+		Assert.assertEquals(500, resp.getStatus());
 	}
 }
