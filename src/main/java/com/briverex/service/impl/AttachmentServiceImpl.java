@@ -9,6 +9,8 @@ import com.briverex.util.ConfigureUtil;
 import com.briverex.util.FileUtil;
 import com.briverex.util.upload.FileInfo;
 
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashSet;
@@ -37,6 +39,8 @@ public class AttachmentServiceImpl implements AttachmentService {
 		String savePath = ConfigureUtil.getPropertyValue("file.path.save");
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		savePath += sdf.format(Calendar.getInstance().getTime()) + "/";
+		// 上传的临时文件所在目录
+		Path tempPath = Paths.get(ConfigureUtil.getPropertyValue("file.path.temp")).toAbsolutePath().normalize();
 
 		Gson gson = new Gson();
 		// 附件信息Set
@@ -64,6 +68,10 @@ public class AttachmentServiceImpl implements AttachmentService {
 					String newAttachPath = savePath + UUID.randomUUID().toString();
 					newAttachPath = newAttachPath + '.' + file.decode().getType();
 					attachment.setPath(newAttachPath);
+					// 只复制上传临时目录下的文件
+					if (!Paths.get(file.decode().getPath()).toAbsolutePath().normalize().startsWith(tempPath)) {
+						throw new UnCheckedException("", new StringBuilder("附件不在上传临时目录：").append(file.getPath()).toString());
+					}
 					// 复制文件到保存目录
                     FileUtil.copyFile(file.decode().getPath(), newAttachPath);
 

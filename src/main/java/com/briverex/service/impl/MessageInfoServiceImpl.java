@@ -43,7 +43,7 @@ public class MessageInfoServiceImpl implements MessageInfoService {
 			if (code != null && !(CONSTANT_EMPTY).equals(code)) {
 				localizedMessage = messageInfoDao.getMessage(code);
 				if (localizedMessage == null || (CONSTANT_EMPTY).equals(localizedMessage)) {
-					localizedMessage = message;
+					localizedMessage = message == null || (CONSTANT_EMPTY).equals(message) ? "提示信息不存在，请联系系统管理员！" : message;
 				} else if (message != null) {
 					localizedMessage = localizedMessage.replace("$keyValue", message);
 				}

@@ -119,7 +119,10 @@ public class OrgInfoServiceImpl implements OrgInfoService {
 					orgVO.setOrgLevel("二级部门");
 				}
 				if("0".equals(orgInfo.getOrgLevel())){
-					orgVO.setOrgLevel("虚设");
+					orgVO.setOrgLevel("虚拟部门");
+				}
+				if("4".equals(orgInfo.getOrgLevel())){
+					orgVO.setOrgLevel("其他");
 				}
 				orgVOList.add(orgVO);
 			}

@@ -257,7 +257,7 @@ public class PermissionSetServiceImpl implements PermissionSetService {
 						+ "then true else false end )" + " from Button as b ,"
 						+ "MenuButtonRelation as mb ,Menu as m "
 						+ " where b.code=mb.buttonCode and mb.menuCode = m.code "
-						+ "and  m.id = " + hqlNumber(menuId) + ")");
+						+ "and  m.id = " + hqlNumber(menuId));
 				listVO = (List<ButtonVO>) permissionSetDao.findRoleMenuOrButton(strb.toString());
 			}
 			return listVO;
@@ -391,9 +391,10 @@ public class PermissionSetServiceImpl implements PermissionSetService {
 		listPO = (List<PermissionDatatypeInfo>) permissionSetDao.findOrgTypeByDataType(dataType);
 		
 		List<TreeNodeVO> listTree = new ArrayList<TreeNodeVO>();
-		if(listPO!=null&&listPO.size()>0){
+		if(listPO!=null&&listPO.size()>0&&PRMPO.size()>0){
 			
-			// Only the first datatype row and the first role-menu grant are passed on.
+			// Only the first datatype row and the first role-menu grant are passed on. Without a
+			// grant the tree stays empty.
 			listTree = (List<TreeNodeVO>) permissionSetDao.findRoleMenuDataRange(listPO.get(0),orgCode,PRMPO.get(0),hasChecked);
 		}
 		return listTree;
@@ -408,7 +409,8 @@ public class PermissionSetServiceImpl implements PermissionSetService {
 		listPO = (List<PermissionDatatypeInfo>) permissionSetDao.findOrgTypeByDataType(permissionRoleMenuButtonVO.getDataType());
 		List<PermissionDataRangeVO> listVO = new ArrayList<>();
 		List<TreeNodeVO> listTree = new ArrayList<TreeNodeVO>();
-		if(listPO!=null&&listPO.size()>0){
+		if(listPO!=null&&listPO.size()>0&&PRMPO.size()>0){
+			// Without a grant on the menu the tree stays empty.
 			// A blank parent org code starts the range at "ROOT", the same root addRole uses.
 			if(pOrgCode==null||pOrgCode.trim().equals("")){
 				pOrgCode = "ROOT";

@@ -39,9 +39,9 @@ import org.springframework.util.StringUtils;
 public class StaffServiceImpl implements StaffService {
 
     /**
-     * 时间格式化
+     * 时间格式化(SimpleDateFormat非线程安全，每个线程一个)
      */
-    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    ThreadLocal<SimpleDateFormat> dateFormat = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
 
     /**
      *  人员扩展信息dao 接口
@@ -303,11 +303,11 @@ public class StaffServiceImpl implements StaffService {
                             try {
                                 // 创建时间
                                 if (StringUtils.hasText(new StringBuilder().append(orgObj[0]).toString()) && !"null".equals(new StringBuilder().append(orgObj[0]).toString())) {
-                                    orgInfo.setCreateDate(dateFormat.parse(new StringBuilder().append(orgObj[0]).toString()));
+                                    orgInfo.setCreateDate(dateFormat.get().parse(new StringBuilder().append(orgObj[0]).toString()));
                                 }
                                 // 修改时间
                                 if (StringUtils.hasText(new StringBuilder().append(orgObj[4]).toString()) && !"null".equals(new StringBuilder().append(orgObj[4]).toString())) {
-                                    orgInfo.setModifierDate(dateFormat.parse(new StringBuilder().append(orgObj[4]).toString()));
+                                    orgInfo.setModifierDate(dateFormat.get().parse(new StringBuilder().append(orgObj[4]).toString()));
                                 }
                             } catch (ParseException e) {
                                 e.printStackTrace();
@@ -358,7 +358,7 @@ public class StaffServiceImpl implements StaffService {
                     try {
                         // 同步时间
                         if (StringUtils.hasText(new StringBuilder().append(object[9]).toString()) && !"null".equals(new StringBuilder().append(object[9]).toString())) {
-                            returnObj.setSynTime(dateFormat.parse(new StringBuilder().append(object[9]).toString()));
+                            returnObj.setSynTime(dateFormat.get().parse(new StringBuilder().append(object[9]).toString()));
                         }
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -392,8 +392,8 @@ public class StaffServiceImpl implements StaffService {
             for (Object obj : list) {
                 strBuff.append(new StringBuilder("'").append(obj.toString().replace("'", "''")).append("',").toString());
             }
-            // 去掉末尾逗号
-            String authStr = strBuff.toString().substring(0, strBuff.toString().length()-1);
+            // 去掉末尾逗号；没有数据权限时用空编码，查不到组织
+            String authStr = strBuff.length() == 0 ? "''" : strBuff.toString().substring(0, strBuff.toString().length()-1);
             if ("dept".equals(type)) {
                 // 创建组织查询hql
                 String hql = new StringBuilder(" select o from OrgInfo o where o.pOrgCode = '").append(code.replace("'", "''")).append("' and o.orgCode in (").append(authStr).append(")").toString();
@@ -475,7 +475,7 @@ public class StaffServiceImpl implements StaffService {
                         try {
                             // 同步时间
                             if (StringUtils.hasText(new StringBuilder().append(object[9]).toString()) && !"null".equals(new StringBuilder().append(object[9]).toString())) {
-                                orgStaffVO.setSynTime(dateFormat.parse(new StringBuilder().append(object[9]).toString()));
+                                orgStaffVO.setSynTime(dateFormat.get().parse(new StringBuilder().append(object[9]).toString()));
                             }
                         } catch (ParseException e) {
                             e.printStackTrace();
@@ -634,7 +634,7 @@ public class StaffServiceImpl implements StaffService {
             }else{
                 staffExtDao.saveOrUpdStaffInfo(staffExt,"ADD");
             }
-            if(!staffVO.getSource().equals("O")){
+            if(!"O".equals(staffVO.getSource())){
                 StaffInfo staff  = new StaffInfo();
                 if(staffVO.getAge() != null && !staffVO.getAge().equals("")){
                     staff.setAge(staffVO.getAge());

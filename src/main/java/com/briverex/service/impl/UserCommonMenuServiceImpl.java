@@ -46,15 +46,16 @@ public class UserCommonMenuServiceImpl implements UserCommonMenuService{
 		List<String> nList = new ArrayList<String>(Arrays.asList(menuCodes));
 		List<String> oList = new ArrayList<String>(Arrays.asList(old_menuCodes));
 		try {
-			if(oList.size()<nList.size()){//添加
-				nList.removeAll(oList);
-				for(String menuCode:nList){
-					UserCommonMenu userCommonMenu = new UserCommonMenu(menuCode, userName);
-					userCommonMenuDao.save(userCommonMenu);
-				}
-			}else{//删除
-				oList.removeAll(nList);
-				userCommonMenuDao.deleteByMenuCodes(oList, userName);
+			// 新列表中多出的添加，旧列表中多出的删除，两者可同时发生
+			List<String> dList = new ArrayList<String>(oList);
+			dList.removeAll(nList);
+			nList.removeAll(oList);//添加
+			for(String menuCode:nList){
+				UserCommonMenu userCommonMenu = new UserCommonMenu(menuCode, userName);
+				userCommonMenuDao.save(userCommonMenu);
+			}
+			if(!dList.isEmpty()){//删除
+				userCommonMenuDao.deleteByMenuCodes(dList, userName);
 			}
 		} catch (Exception e) {
 			// Any failure becomes a failure message instead of propagating. Rows saved before the

@@ -214,7 +214,8 @@ public class UserInfoServiceImpl implements UserInfoService {
     @Override
     public void updateUserInfo(UserInfoVO userVO) throws UnCheckedException {
         // Loads the stored user by id. The password is encrypted only when it differs from the
-        // stored value, so sending back the stored hash keeps it unchanged.
+        // stored value, so sending back the stored hash keeps it unchanged; an empty one keeps the
+        // stored password.
         UserInfo userPO = userInfoDao.get(UserInfo.class, Long.valueOf(userVO.getId()));
         SessionUser user = UserUtil.getCurrentUser();
         userPO.setModifydate(new Date());
@@ -225,7 +226,9 @@ public class UserInfoServiceImpl implements UserInfoService {
         if (password != null && !password.equals("") && !password.equals(userPO.getPassword())) {
             password = EncryptionUtil.encrypt(password);
         }
-        userPO.setPassword(password);
+        if (password != null && !password.equals("")) {
+            userPO.setPassword(password);
+        }
         userPO.setShowName(userVO.getShowName());
         userInfoDao.updateUserInfo(userPO);
 

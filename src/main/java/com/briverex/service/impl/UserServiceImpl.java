@@ -19,17 +19,18 @@ public class UserServiceImpl implements UserService {
 	}
 
 	/**
-	 * Any exception from the lookup ends in a null return, so null covers both a failure and a
-	 * null DAO result.
+	 * A failed lookup reaches the caller as an UnCheckedException carrying the cause; null is
+	 * only a null DAO result.
 	 */
 	@Override
 	public List<User> getByUserId(User user) throws UnCheckedException {
 		try {
 			return userDao.findByUserId(user);
 		}catch (UnCheckedException e) {
+			throw e;
 		}catch (Exception e) {
+			throw (UnCheckedException) new UnCheckedException("", e.getMessage()).initCause(e);
 		}
-		return null;
 	}
 
 	@Override

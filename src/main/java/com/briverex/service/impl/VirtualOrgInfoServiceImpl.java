@@ -154,8 +154,8 @@ public class VirtualOrgInfoServiceImpl implements VirtualOrgInfoService {
         boolean flag = false;
         VirtualOrgInfo virtualOrgInfo = virtualOrgInfoDao.findVirtualOrgInfoByOrgCode(virtualOrgInfoVo.getViPorgCode());
         // Authorization is checked against the parent org's unit, not the unit of the org being
-        // added.
-        flag = authorizationService.isAuthorizationData(virtualOrgInfo.getViOrgUnit(), authorizationParam);
+        // added. A top-level org (parent "ROOT") has no parent org, so its own unit is checked.
+        flag = authorizationService.isAuthorizationData(virtualOrgInfo != null ? virtualOrgInfo.getViOrgUnit() : virtualOrgInfoVo.getViOrgUnit(), authorizationParam);
         if (flag) {
             String levelCode = virtualOrgInfoDao.findMaxLevelByPCode(virtualOrgInfoVo.getViPorgCode(), virtualOrgInfoVo.getViOrgTpe());
             if (levelCode != null && !"".equals(levelCode)) {
@@ -228,8 +228,10 @@ public class VirtualOrgInfoServiceImpl implements VirtualOrgInfoService {
     public int modifyVirtuaOrgCode(VirtualOrgInfoVO virtualOrgInfoVO,
                                    AuthorizationParam authorizationParam) throws ParseException {
         boolean flag = false;
-        // Authorization here uses the unit on the submitted VO itself.
-        flag = authorizationService.isAuthorizationData(virtualOrgInfoVO.getViOrgUnit(), authorizationParam);
+        // Authorization needs both the stored org's unit and the unit on the submitted VO, which
+        // replaces it.
+        flag = authorizationService.isAuthorizationData(virtualOrgInfoDao.findVirtualOrgInfoByOrgCode(virtualOrgInfoVO.getViOrgCode()).getViOrgUnit(), authorizationParam)
+                && authorizationService.isAuthorizationData(virtualOrgInfoVO.getViOrgUnit(), authorizationParam);
         if (flag) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date modifyDate = sdf.parse(sdf.format(new Date()));

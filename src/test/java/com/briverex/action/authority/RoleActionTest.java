@@ -202,6 +202,10 @@ public class RoleActionTest extends StrutsSpringTestCase {
 		assertTrue(json, json.contains("{\"code\":\"ROL10000000101\"},\"checked\":false") && json.contains("{\"code\":\"ROL10000000102\"},\"checked\":true"));
 		json = run("admin", "saveButtonSetAuthroty", "roleInfoVO.id=100", "menuVO.id=101", "buttonCode=ROLDEL");
 		assertTrue(json.contains("保存失败！") && json.contains(FAIL));
+
+		// a role without a grant on the menu has an empty range, for the menu and for a button
+		assertEquals("[]", run("admin", "findAuthorityByMenucode", "roleInfoVO.id=102", "menuVO.code=ROLF1", "menuVO.authoritydatatype=1"));
+		assertEquals("[]", run("admin", "findAuthorityByMenuButtonCode", btn + "roleId=102", btn + "menuCode=ROLF1", btn + "dataType=1", btn + "buttonCode=ROLDEL"));
 	}
 
 	// Service calls beside the handlers that share the role-user table and the data-range HQL.

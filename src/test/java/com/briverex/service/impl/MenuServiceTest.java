@@ -203,6 +203,9 @@ public class MenuServiceTest {
 			MenuVO cond = new MenuVO();
 			cond.setCode("F1");
 			assertEquals(Arrays.asList("AUTHF1"), codes((List<?>) menuService.findUserUncommonMenuList(cond)));
+			// 换一个常用菜单(数量不变)：新的保存，旧的删除
+			assertTrue(((MessageVO) userCommonMenuService.saveCommonMenu(new String[]{"AUTHF1"}, new String[]{"AUTHF2"})).isResult());
+			assertEquals(Arrays.asList("AUTHF1"), codes((List<?>) menuService.findCommonMenuList2()));
 		} finally {
 			userCommonMenuService.updateCommonMenu(null);
 			jdbc().update("delete from T_SY_USER_COMMON_MENU where id=-200");

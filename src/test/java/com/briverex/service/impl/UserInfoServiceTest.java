@@ -1,5 +1,7 @@
 package com.briverex.service.impl;
 
+import com.briverex.dao.UserDao;
+import com.briverex.exception.UnCheckedException;
 import com.briverex.model.Pagination;
 import com.briverex.model.pojo.User;
 import com.briverex.model.vo.PaginationVO;
@@ -11,6 +13,7 @@ import com.briverex.service.UserService;
 import com.briverex.util.EncryptionUtil;
 import com.briverex.util.UserUtil;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
 
 import javax.annotation.Resource;
@@ -129,6 +132,10 @@ public class UserInfoServiceTest {
 		saved = userInfoService.findUserInfoVO(id);
 		userInfoService.updateUserInfo(saved);
 		Assert.assertEquals(EncryptionUtil.encrypt("pw2"), userInfoService.getUserInfo(id).getPassword());
+		// 密码留空：保留原密码
+		saved.setPassword("");
+		userInfoService.updateUserInfo(saved);
+		Assert.assertEquals(EncryptionUtil.encrypt("pw2"), userInfoService.getUserInfo(id).getPassword());
 
 		String[] ids = { String.valueOf(id) };
 		Assert.assertTrue(userInfoService.disableUserInfo(ids));
@@ -143,6 +150,20 @@ public class UserInfoServiceTest {
 		sessionFactory.getCurrentSession().clear();
 		userInfoService.deleteUserInfo(gone);
 		Assert.assertNull(userInfoService.getUserInfo(id));
+	}
+
+	@Test
+	public void lookupFailureReachesCaller() {
+		// 数据访问出错(如数据库不可用)时调用方得到异常，而不是null
+		UserServiceImpl service = new UserServiceImpl();
+		service.setUserDao((UserDao) Proxy.newProxyInstance(UserDao.class.getClassLoader(), new Class<?>[] { UserDao.class },
+				(proxy, method, args) -> { throw new IllegalStateException("数据库不可用"); }));
+		try {
+			service.getByUserId(new User());
+			Assert.fail();
+		} catch (UnCheckedException e) {
+			Assert.assertTrue(e.getCause() instanceof IllegalStateException);
+		}
 	}
 
 	@Test

@@ -119,6 +119,10 @@ public class VirtualOrgInfoServiceTest {
 		Assert.assertEquals("closed", row(B).get("TREESTATE"));
 		Assert.assertEquals(2, virtualOrgInfoService.addVirtuaOrgCode(vo(A, "PPL项目A1", 0), P));
 		Assert.assertEquals(1, virtualOrgInfoService.addVirtuaOrgCode(vo(A, "PPL项目A3", 0), OrgInfoServiceTest.param("nobody")));
+		// 顶层(上级ROOT)按自身单位授权
+		VirtualOrgInfoVO c = vo("ROOT", "PPL项目C", 0);
+		Assert.assertEquals(0, virtualOrgInfoService.addVirtuaOrgCode(c, P));
+		Assert.assertEquals("0032", row(c.getViOrgCode()).get("VILEVELCODE"));
 
 		VirtualOrgInfoVO m = virtualOrgInfoService.findVirtualOrgInfoVOByCode(A1);
 		m.setViOrgName("PPL项目A1改");
@@ -142,5 +146,14 @@ public class VirtualOrgInfoServiceTest {
 		Assert.assertEquals("PPL王五", ((StaffInfo) staff.get(0)).getStaffName());
 		virtualOrgInfoService.delUserFromVirtualOrg(B);
 		Assert.assertEquals(0, members(B));
+
+		// 虚拟组织所属单位不在授权范围内时不改，即使提交的单位在范围内
+		row(B);
+		new JdbcTemplate(dataSource).update("update T_SY_VIRTUAL_ORG_INFO set VIORGUNIT = '32000000000001' where VIORGCODE = ?", B);
+		VirtualOrgInfoVO f = virtualOrgInfoService.findVirtualOrgInfoVOByCode(B);
+		f.setViOrgUnit(OrgInfoServiceTest.UNIT);
+		f.setViOrgName("PPL项目B改");
+		Assert.assertEquals(1, virtualOrgInfoService.modifyVirtuaOrgCode(f, P));
+		Assert.assertEquals("PPL项目B", row(B).get("VIORGNAME"));
 	}
 }

@@ -90,7 +90,7 @@ public class IndexServiceImpl implements IndexService {
 		params.set(prefix+FIELD_ID, (int) attach.getId());
 		params.set(prefix+FIELD_NAME, new String[] {attach.getName()});
 		params.set(prefix+FIELD_TYPE, new String[] {attach.getType()});
-		params.set(prefix+FIELD_SIZE, (int) attach.getSize());
+		params.set(prefix+FIELD_SIZE, String.valueOf(attach.getSize()));
 		params.set(prefix+FIELD_PATH, new String[] {attach.getPath()});
 		params.set(prefix+FIELD_TITLE, new String[] {getTitleByName(attach.getName())});
 		return params;
@@ -138,6 +138,7 @@ public class IndexServiceImpl implements IndexService {
 		} catch (Exception e) {
 			log.error(e.getMessage());
 			e.printStackTrace();
+			throw (UnCheckedException) new UnCheckedException("", e.getMessage()).initCause(e);
 		}
 	}
 
@@ -195,7 +196,7 @@ public class IndexServiceImpl implements IndexService {
 		 try {
 			 response = SolrService.query(solrQuery, coreName);
 		 } catch (Exception e) {
-			 throw new UnCheckedException("","");
+			 throw (UnCheckedException) new UnCheckedException("", e.getMessage()).initCause(e);
 		 }
 		 result.setElapsedTime(response.getElapsedTime());
 		 // 获取按照某域分组后的查询信息列表

@@ -1,5 +1,6 @@
 package com.briverex.service.impl.solr;
 
+import com.briverex.exception.UnCheckedException;
 import com.briverex.model.IndexResult;
 import com.briverex.model.Pagination;
 import com.briverex.model.vo.AttachInfoVO;
@@ -159,5 +160,20 @@ public class IndexServiceTest {
 		waitIndexed();
 		Assert.assertEquals(1, find("gone" + n, null).size());
 		Assert.assertEquals(0, find("lost" + n, null).size());
+	}
+
+	@Test
+	public void fileOutsideUploadFolderIsNotSaved() throws Exception {
+		// 源路径须在上传临时目录(file.path.temp)下，其他服务器文件不复制也不保存
+		File outside = File.createTempFile("outside", ".txt");
+		try {
+			attachmentService.saveAttachment("[{\"name\":\"outside.txt\",\"path\":\"" + outside.getPath()
+					+ "\",\"type\":\"txt\",\"size\":0}]", null);
+			Assert.fail();
+		} catch (UnCheckedException e) {
+			Assert.assertTrue(e.getMessage(), e.getMessage().contains(outside.getPath()));
+		} finally {
+			outside.delete();
+		}
 	}
 }

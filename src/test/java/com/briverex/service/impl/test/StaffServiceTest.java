@@ -75,6 +75,7 @@ public class StaffServiceTest extends AbstractTransactionalJUnit4SpringContextTe
 		List<OrgStaffVO> depts = staffService.findOrgPost("PPL10000000300", "dept", p);
 		Assert.assertEquals("PPL工程师", depts.get(0).getPositionList().get(0).getName());
 		Assert.assertEquals(2, staffService.findOrgPost("PPLP01", "post", p).size());
+		Assert.assertTrue(staffService.findOrgPost("PPL10000000300", "dept", param("nobody", "VORG", null)).isEmpty());
 		Assert.assertEquals("PPL10000000302", staffService.findStaffByCode("PPL0002").getOrg());
 		Assert.assertEquals(1, staffService.findStaffByOrgcode("PPL10000000301").size());
 		Assert.assertEquals(2, staffService.getStaffByUserName(Arrays.<Object>asList("ppladmin", "pplclerk")).size());
@@ -120,6 +121,7 @@ public class StaffServiceTest extends AbstractTransactionalJUnit4SpringContextTe
 		saved.setOrg("PPL10000000303");
 		saved.setPosition("PPL工程师");
 		saved.setStaffName("PPL新人改");
+		saved.setSource(null); // 修改时不带来源
 		sessionFactory.getCurrentSession().clear(); // 修改页提交时是新的请求
 		Assert.assertTrue(staffService.modifyStaffInfo(saved, p));
 		StaffInfo po = staffService.findStaffByCode("PPL0009");
