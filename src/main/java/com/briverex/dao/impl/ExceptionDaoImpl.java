@@ -38,6 +38,9 @@ public class ExceptionDaoImpl extends BaseDaoImpl<ExceptionInfo> implements Exce
         String hql = "select e from ExceptionInfo e where e.code=?0";
         List<ExceptionInfo> exceptions = getCurrentSession().createQuery(hql).setString("0", code).list();
         ExceptionInfoVO exceptionVO = new ExceptionInfoVO();
+        if (exceptions.isEmpty()) {
+            return exceptionVO;
+        }
         ExceptionInfo exception = exceptions.get(0);
         BeanUtils.copyProperties(exception, exceptionVO);
 

@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.springframework.beans.BeanUtils;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 public class OrgInfoDaoImpl extends BaseDaoImpl<OrgInfo> implements OrgInfoDao{
 	/**
@@ -349,7 +350,8 @@ public class OrgInfoDaoImpl extends BaseDaoImpl<OrgInfo> implements OrgInfoDao{
 						+" s.status = '"+"N"+"' ";
 						List<?> staffList = findByHql(str);
 						if (staffList != null && staffList.size() > 0) {
-							
+							// 已停用的前面机构随事务一并回滚
+							TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 							return false;
 						}else{
 							disableChildOrg(o);
@@ -461,7 +463,8 @@ public class OrgInfoDaoImpl extends BaseDaoImpl<OrgInfo> implements OrgInfoDao{
 	@Override
 	public String findPreOrgCode(String orgCode) throws UnCheckedException {
 		StringBuffer hql = new StringBuffer("select o.pOrgCode from OrgInfo o where o.orgCode = ?0");
-		return (String)findByHql(hql.toString(), new Object[]{orgCode}).get(0);
+		List<Object> list = findByHql(hql.toString(), new Object[]{orgCode});
+		return list.isEmpty() ? null : (String)list.get(0);
 	}
 	/**
 	 * 根据人员编码查询人员所属单位,没有找到返回null

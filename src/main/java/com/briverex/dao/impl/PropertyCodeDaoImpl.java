@@ -104,9 +104,9 @@ public class PropertyCodeDaoImpl extends BaseDaoImpl<PropertyCode> implements
 					.append(
 							"select new com.briverex.model.vo.PropertyCodeVO(p.id, p.code, p.name,")
 					.append(" p.expression,").append(
-							" p.levelCode, p.share, p.status, u.orgname)").append(
+							" p.levelCode, p.share, p.status, u.orgName)").append(
 							" from PropertyCode p left join p.type t left join p.unit u ").append(
-							" where t.code = ?0 and u.orgcode = ?1 order by p.sequence");
+							" where t.code = ?0 and u.orgCode = ?1 order by p.sequence");
 			List<Object> temp = findByHql(sb.toString(), p);
 			if (temp != null) {
 				list = new ArrayList<PropertyCodeVO>();
@@ -122,7 +122,7 @@ public class PropertyCodeDaoImpl extends BaseDaoImpl<PropertyCode> implements
 	/**
 	 * With no levelCode this returns the ROOT rows of the type and unit. With a levelCode it
 	 * returns the rows whose parentCode equals it. The last constructor argument is 1 when the
-	 * row's levelCode appears as some row's parentCode in the same type and unit, so the tree can
+	 * row's code appears as some row's parentCode in the same type and unit, so the tree can
 	 * mark nodes that have children.
 	 */
 	@Override
@@ -136,7 +136,7 @@ public class PropertyCodeDaoImpl extends BaseDaoImpl<PropertyCode> implements
 					.append(
 							"select new com.briverex.model.vo.PropertyCodeVO(p.id, p.code, p.name,")
 					.append(" p.expression,").append(
-							" p.levelCode, p.share, p.status, u.orgName,t.code,case when p.levelCode in (select p2.parentCode from PropertyCode p2 left join p2.type t2 left join p2.unit u2 where t2.code = ?0 and u2.orgCode = ?1) then 1 else 0 end)")
+							" p.levelCode, p.share, p.status, u.orgName,t.code,case when p.code in (select p2.parentCode from PropertyCode p2 left join p2.type t2 left join p2.unit u2 where t2.code = ?0 and u2.orgCode = ?1) then 1 else 0 end)")
 					.append(
 							" from PropertyCode p left join p.type t left join p.unit u ").append(
 							" where t.code = ?2 and u.orgCode = ?3 and p.parentCode ='ROOT' order by p.sequence");
@@ -149,8 +149,8 @@ public class PropertyCodeDaoImpl extends BaseDaoImpl<PropertyCode> implements
 		if (StringUtils.isNotBlank(levelCode) && StringUtils.isNotBlank(typeCode)) {
 			sb
 					.append(
-							"select new com.briverex.model.vo.PropertyCodeVO(p.id, p.code, p.expression,")
-					.append(" p.levelCode, p.share, p.status, u.orgName,t.code,case when p.levelCode in (select p2.parentCode from PropertyCode p2 left join p2.type t2 left join p2.unit u2 where t2.code = ?0 and u2.orgCode = ?1 ) then 1 else 0 end)")
+							"select new com.briverex.model.vo.PropertyCodeVO(p.id, p.code, p.name, p.expression,")
+					.append(" p.levelCode, p.share, p.status, u.orgName,t.code,case when p.code in (select p2.parentCode from PropertyCode p2 left join p2.type t2 left join p2.unit u2 where t2.code = ?0 and u2.orgCode = ?1 ) then 1 else 0 end)")
 					.append(" from PropertyCode p left join p.type t left join p.unit u ")
 					.append(" where  t.code = ?2 and p.parentCode = ?3 and u.orgCode = ?4 order by p.sequence");
 			p = new Object[] { typeCode, unitCode, typeCode, levelCode, unitCode };
@@ -195,7 +195,7 @@ public class PropertyCodeDaoImpl extends BaseDaoImpl<PropertyCode> implements
 			}
 		}
 
-		if (vo.getStatus().equals("D")) {
+		if (vo.getStatus().equals("D") && list != null && list.size() > 0) {
 			Map<String, String> parentMap = new HashMap<String, String>();
 			// Only the first row's parent is checked, so all listed codes are expected to share
 			// one parent.

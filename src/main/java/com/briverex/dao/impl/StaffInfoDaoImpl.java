@@ -56,7 +56,8 @@ public class StaffInfoDaoImpl extends PaginationDaoImpl<StaffInfo>
 			returnList = query.list();
 		} catch (Exception e) {
 			e.printStackTrace();
-			log.error("数据库查询错误", e.getCause());
+			log.error("数据库查询错误", e);
+			throw e;
 		} finally {
 			if(session != null) {
 				session.close();
@@ -88,7 +89,8 @@ public class StaffInfoDaoImpl extends PaginationDaoImpl<StaffInfo>
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			log.error("数据库查询错误", e.getCause());
+			log.error("数据库查询错误", e);
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				if(rs != null)

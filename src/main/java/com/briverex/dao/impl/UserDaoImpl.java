@@ -18,8 +18,10 @@ public class UserDaoImpl extends BaseDaoImpl<User> implements UserDao {
         try {
             list =  this.find("select p from User p where p.userid = ?0 and p.password=?1",user.getUserid(),user.getPassword());            
         } catch (UnCheckedException e) {
+            throw e;
         }catch (Exception ex) {
             ex.printStackTrace();
+            throw ex;
         }
         return list;
     }

@@ -218,6 +218,9 @@ public class UserInfoDaoImpl extends PaginationDaoImpl<UserInfo> implements User
     public UserInfoVO findUserInfoVO(long userid) throws UnCheckedException {
         UserInfoVO userInfoVO = new UserInfoVO();
         UserInfo userInfoPO = this.get(UserInfo.class, userid);
+        if (userInfoPO == null) {
+            return null;
+        }
         BeanUtils.copyProperties(userInfoPO, userInfoVO);
         return userInfoVO;
     }

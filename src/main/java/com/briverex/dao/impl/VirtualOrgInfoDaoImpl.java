@@ -10,6 +10,7 @@ import com.briverex.util.UserUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -22,6 +23,9 @@ public class VirtualOrgInfoDaoImpl extends PaginationDaoImpl<VirtualOrgInfo> imp
     @Override
     public List<VirtualOrgInfo> findVirtualOrgCode(String orgType, String pOrgType, List<Object> unitCode) {
         Object[] params = new Object[]{orgType,pOrgType};
+        if (unitCode.isEmpty()) {
+            return new ArrayList<VirtualOrgInfo>();
+        }
         StringBuffer str = new StringBuffer();
         for (Object obj : unitCode) {
             str.append("'" + obj + "',");
@@ -41,6 +45,9 @@ public class VirtualOrgInfoDaoImpl extends PaginationDaoImpl<VirtualOrgInfo> imp
     public List<VirtualOrgInfo> findVirtualOrgCode(String orgType, List<Object> datalist) {
         Object[] params = new Object[]{orgType};
         StringBuffer hql = new StringBuffer();
+        if (datalist.isEmpty()) {
+            return new ArrayList<VirtualOrgInfo>();
+        }
         StringBuffer str = new StringBuffer();
         for (Object obj : datalist) {
             str.append("'" + obj + "',");

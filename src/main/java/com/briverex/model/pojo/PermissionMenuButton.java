@@ -32,7 +32,7 @@ public class PermissionMenuButton extends BasePojo {
     private long id;
 
     // 多对一: 多个功能按钮关联同一条角色菜单关系
-    @ManyToOne(cascade = CascadeType.ALL, fetch = FetchType.EAGER)
+    @ManyToOne(cascade = {CascadeType.PERSIST, CascadeType.MERGE}, fetch = FetchType.EAGER)
     // @JoinColumn 用于维护外键: 需要指定外键的名称
     // name: 指定外键的名称
     @JoinColumn(name = "RMRELATIONID")
@@ -76,8 +76,8 @@ public class PermissionMenuButton extends BasePojo {
 	}
 
 	/**
-	 * The role-menu row loads eagerly with each button. Persist, merge and remove on a button all
-	 * cascade to it, so removing one button also removes the row that other buttons may share.
+	 * The role-menu row loads eagerly with each button. Persist and merge on a button cascade to
+	 * it; removing one button leaves the row that other buttons may share.
 	 */
 	public void setRmrelationid(PermissionRoleMenu rmrelationid) {
 		this.rmrelationid = rmrelationid;

@@ -24,8 +24,8 @@ import org.hibernate.annotations.CacheConcurrencyStrategy;
 public class Unit extends BasePojo{
 	/**
 	 * There are no accessors, so the fields are mapped by field access. parentUnit joins
-	 * PARENTCODE to another row's CODE, so CODE values must be unique. Every operation, removal
-	 * included, cascades from a unit to its parent.
+	 * PARENTCODE to another row's CODE, so CODE values must be unique. Persist and merge cascade
+	 * from a unit to its parent; removal does not.
 	 */
 	private static final long serialVersionUID = 1L;
 	/** ID */
@@ -48,7 +48,7 @@ public class Unit extends BasePojo{
 	@Column(name = "SEQUENCE")
 	private int sequence;
 	/** 父级*/
-	@OneToOne(cascade = CascadeType.ALL, fetch = FetchType.LAZY)
+	@OneToOne(cascade = {CascadeType.PERSIST, CascadeType.MERGE}, fetch = FetchType.LAZY)
 	@JoinColumn(name = "PARENTCODE", referencedColumnName = "CODE")
 	private Unit parentUnit;
 	/** 层级码（确定本级单位的上层单位间关系） */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.briverex.model.pojo.PermissionMenuButton;
 import com.briverex.model.vo.AuthorizationParam;
 import com.briverex.model.vo.UserInfoVO;
 import com.briverex.service.AuthorizationService;
@@ -74,6 +75,15 @@ public class AuthorizationServiceTest {
 		assertEquals(3, hql(authorizationService.findAuthorizationMenusCompleteHQL(user)).size());
 		user.setUserid("auth_none");
 		assertTrue(hql(authorizationService.findAuthorizationMenusCompleteHQL(user)).isEmpty());
+	}
+
+	/** 删除角色的一个按钮授权：按钮共用的角色菜单授权保留 */
+	@Test
+	public void testButtonRemovedMenuGrantKept() {
+		sessionFactory.getCurrentSession().delete(sessionFactory.getCurrentSession().get(PermissionMenuButton.class, 200L));
+		sessionFactory.getCurrentSession().flush();
+		assertFalse(authorizationService.isAuthorizationButton("auth_user", "AUTHF1", "AUTHADD"));
+		assertTrue(authorizationService.isAuthorizationMenu("auth_user", "AUTHF1"));
 	}
 
 	/** 数据范围的HQL/SQL文本在查询中使用：树形(机构层级)、非树形(代码列表)、无权限('-1') */

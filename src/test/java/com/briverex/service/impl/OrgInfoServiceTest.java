@@ -1,6 +1,7 @@
 package com.briverex.service.impl;
 
 import com.briverex.model.BaseVO;
+import com.briverex.model.pojo.Unit;
 import com.briverex.model.vo.AuthorizationParam;
 import com.briverex.model.vo.OrgVO;
 import com.briverex.model.vo.SessionUser;
@@ -9,12 +10,14 @@ import com.briverex.service.OrgInfoService;
 import com.briverex.util.UserUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import javax.annotation.Resource;
 import javax.sql.DataSource;
 
+import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.junit.After;
 import org.junit.Assert;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
@@ -187,5 +191,33 @@ public class OrgInfoServiceTest {
 		Assert.assertTrue(orgInfoService.modifyOrgState(new String[] { "PPL10000000304" }, "N"));
 		Assert.assertEquals("N", row("PPL10000000304").get("STATE"));
 		Assert.assertEquals("ppladmin", row("PPL10000000304").get("MODIFIER"));
+	}
+
+	/** 一次停用两个机构，在职人员先在后一个、再在前一个：整批都不停用，另一个也不停用(服务自己的事务，结束时还原) */
+	@Test
+	@Transactional(propagation = Propagation.NOT_SUPPORTED)
+	public void stateChangeRefusedForOneLeavesBothEnabled() throws Exception {
+		JdbcTemplate jdbc = new JdbcTemplate(dataSource);
+		String where = " where ORGCODE in ('PPL10000000303', 'PPL10000000304')";
+		try {
+			for (String org : new String[] { "PPL10000000304", "PPL10000000303" }) {
+				jdbc.update("update T_SY_STAFF_BASE set ORG = ? where STAFFCODE = 'PPL0003'", org);
+				Assert.assertFalse(orgInfoService.modifyOrgState(new String[] { "PPL10000000303", "PPL10000000304" }, "U"));
+				Assert.assertEquals(Arrays.asList("N", "N"), jdbc.queryForList("select STATE from T_SY_ORG_INFO" + where, String.class));
+			}
+		} finally {
+			jdbc.update("update T_SY_STAFF_BASE set ORG = 'PPL10000000303' where STAFFCODE = 'PPL0003'");
+			jdbc.update("update T_SY_ORG_INFO set STATE = 'N', MODIFIER = null, MODIFIERDATE = null" + where + " and STATE <> 'N'");
+		}
+	}
+
+	/** 删除下级单位(T_SY_UNIT)：上级单位保留 */
+	@Test
+	public void childUnitRemovedParentKept() {
+		Session s = sessionFactory.getCurrentSession();
+		s.createSQLQuery("insert into T_SY_UNIT (ID, CODE, NAME, SEQUENCE, PARENTCODE) values (300, 'PPLU0', '上级', 1, null), (301, 'PPLU1', '下级', 1, 'PPLU0')").executeUpdate();
+		s.delete(s.get(Unit.class, 301L));
+		s.flush();
+		Assert.assertEquals(1, new JdbcTemplate(dataSource).queryForObject("select count(*) from T_SY_UNIT where CODE like 'PPLU%'", Integer.class).intValue());
 	}
 }

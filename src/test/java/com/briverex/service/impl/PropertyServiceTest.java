@@ -1,5 +1,6 @@
 package com.briverex.service.impl;
 
+import com.briverex.dao.PropertyCodeDao;
 import com.briverex.model.Pagination;
 import com.briverex.model.pojo.PropertyCode;
 import com.briverex.model.vo.AuthorizationParam;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * 属性代码字典：每次服务调用各自一个事务(与程序一致)，测试结束时删除新增的代码并还原种子数据(seed-dict.sql)。
@@ -36,6 +38,9 @@ public class PropertyServiceTest {
 
 	@Resource
 	private PropertyService propertyService;
+
+	@Resource
+	private PropertyCodeDao propertyCodeDao;
 
 	@Resource
 	private DataSource dataSource;
@@ -188,5 +193,19 @@ public class PropertyServiceTest {
 		po.setStatus("D");
 		Assert.assertEquals(1, propertyService.updatePropertyValueByCode(po));
 		Assert.assertTrue(propertyService.listPropertyCode("DICT_SIZE", "ROOT", "F3").isEmpty());
+	}
+
+	/** 按类型和单位取代码；代码树：根结点标出有无下级，下级结点带名称 */
+	@Test
+	@Transactional
+	public void codesOfUnitAndCodeTree() {
+		Assert.assertEquals(3, propertyCodeDao.findPropertyCodeByType(TYPE, UNIT).size());
+		List<PropertyCodeVO> roots = propertyCodeDao.findPropertyCodeTree(null, UNIT, TYPE);
+		Assert.assertEquals("0000000401", roots.get(0).getCode());
+		Assert.assertEquals(1, roots.get(0).getHasChild());
+		Assert.assertEquals(0, roots.get(1).getHasChild());
+		PropertyCodeVO child = propertyCodeDao.findPropertyCodeTree("0000000401", UNIT, TYPE).get(0);
+		Assert.assertEquals("0000000403", child.getCode());
+		Assert.assertEquals("深红", child.getName());
 	}
 }

@@ -137,6 +137,7 @@ public class SystemServicesTest {
 		Assert.assertEquals(400, exceptionService.findExceptionType(400).getId());
 		Assert.assertEquals(0, exceptionService.findExceptionType(999).getId());
 		Assert.assertEquals(400, exceptionService.findExceptionByCode("DICT_E001").getTypeId());
+		Assert.assertEquals(0, exceptionService.findExceptionByCode("DICT_NOPE").getTypeId());
 		ExceptionInfoVO vo = new ExceptionInfoVO();
 		vo.setCode("DICT_T1");
 		vo.setTypeId(400);

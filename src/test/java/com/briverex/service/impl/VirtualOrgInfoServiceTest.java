@@ -93,6 +93,9 @@ public class VirtualOrgInfoServiceTest {
 		Assert.assertEquals("PPL总部", top.get(0).getViOrgUnit());
 		Assert.assertEquals("启用", top.get(0).getState());
 		Assert.assertEquals(3, virtualOrgInfoService.findVirtualOrgCode("PPLV", P).size());
+		// 没有单位权限的用户：没有虚拟组织
+		Assert.assertTrue(virtualOrgInfoService.findVirtualOrgCode("PPLV", null, OrgInfoServiceTest.param("nobody")).isEmpty());
+		Assert.assertTrue(virtualOrgInfoService.findVirtualOrgCode("PPLV", OrgInfoServiceTest.param("nobody")).isEmpty());
 		List<TreeNodeVO> tree = virtualOrgInfoService.findVirtualOrgCodeTree("PPLV", A, P);
 		Assert.assertEquals(A1, tree.get(0).getAttributes().get("orgcode"));
 		Assert.assertEquals(1, tree.size());
