@@ -24,12 +24,16 @@ insert into T_SY_MESSAGE_INFO (id, CODE, EXPRESS, DESCRIBE) values
 insert into T_SY_EXCEPTION_TYPE (id) values (400), (401);
 insert into T_SY_EXCEPTION_INFO (id, CODE, TYPEID) values (400, 'DICT_E001', 400);
 
--- 提醒：菜单、按状态提醒(N)与按时间提醒(T)，时间设置在单位上，部门取上级设置；不指定组织时取没有组织的设置
+-- 提醒：菜单、按状态提醒(N)与按时间提醒(T)，时间设置在单位上，部门取上级设置；不指定组织时取没有组织的设置；
+-- 另一个时间提醒带条件与分组，按用户名(创建人)统计
 insert into T_SY_MENU (id, CODE, NAME, ADDRESS, TYPE, LEVELCODE, STATUS, TREESTATUS, DATATYPE, PID, SEQNO)
 values (400, 'DICT_M1', '字典维护', 'property/list.action', 'F', '00010400', 'N', 'open', 1, 1, 400);
 insert into T_SY_REMIND (wsdid, menu, sqlstr, orderby, groupby, menucode, wherestr, remindtype, statestr, massage) values
     (400, 'DICT_RN', 'select ID from T_SY_PROPERTY_CODE where STATUS = '':state'' and TYPECODE = ''DICT_COLOR''', null, null,
         'DICT_M1', null, 'N', 'N', '有@d个颜色代码'),
     (401, 'DICT_RT', 'select ID from T_SY_PROPERTY_CODE where CREATEDATE >= date '':startTime'' and CREATEDATE < date '':endTime'' and UNITCODE in (:authorization) and TYPECODE like ''DICT%''',
-        null, null, 'F3', null, 'T', null, '近期新增@d个代码');
-insert into T_SY_REMIND_TIME (id, MENUCODE, ORGCODE, STARTTIME, ENDTIME) values (400, 'DICT_RT', '32000000000001', -30, 1), (401, 'DICT_RT', null, -30, 1);
+        null, null, 'F3', null, 'T', null, '近期新增@d个代码'),
+    (402, 'DICT_RG', 'select TYPECODE from T_SY_PROPERTY_CODE', null, 'group by TYPECODE', 'F3',
+        'where CREATOR = '':userName'' and TYPECODE like ''DICT%''', 'T', null, '我建了@d类代码');
+insert into T_SY_REMIND_TIME (id, MENUCODE, ORGCODE, STARTTIME, ENDTIME) values (400, 'DICT_RT', '32000000000001', -30, 1), (401, 'DICT_RT', null, -30, 1),
+    (402, 'DICT_RG', null, -30, 1);

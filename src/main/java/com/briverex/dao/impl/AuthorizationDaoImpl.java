@@ -83,10 +83,10 @@ public class AuthorizationDaoImpl extends BaseDaoImpl<PermissionDataRange> imple
         String userid = authorizationParam.getUserId();
         String menucode = authorizationParam.getMenuCode();
         String buttoncode = authorizationParam.getButtonCode();
-        String hql = "select dt from PermissionDatatypeInfo dt where dt.id=(" +
-                "select rm.datatype.id from PermissionRoleMenu rm where rm.menucode='" + escapeLiteral(menucode) + "'"
-                + " and rm.roleid.id=(select elements(u.roles) from UserInfo u where u.userid='" + escapeLiteral(userid) + "')"
-                + " and rm.menucode=(select mb.menucode from PermissionMenuButton mb where mb.button='" + escapeLiteral(buttoncode) + "')"
+        String hql = "select dt from PermissionDatatypeInfo dt where dt.id in(" +
+                "select rm.dataType from PermissionRoleMenu rm where rm.menuCode='" + escapeLiteral(menucode) + "'"
+                + " and rm.roleId in(select ru.roleId from PermissionRoleUser ru where ru.userName='" + escapeLiteral(userid) + "')"
+                + " and rm.menuCode in(select mb.menucode from PermissionMenuButton mb where mb.button='" + escapeLiteral(buttoncode) + "')"
                 + ")";
         return hql;
     }
@@ -96,9 +96,9 @@ public class AuthorizationDaoImpl extends BaseDaoImpl<PermissionDataRange> imple
         String userid = authorizationParam.getUserId();
         String menucode = authorizationParam.getMenuCode();
         String buttoncode = authorizationParam.getButtonCode();
-        String hql = "select dr from PermissionDataRange dr where dr.buttoncode=?0 and dr.rmrelationid.id="
-                + "(select rm.id from PermissionRoleMenu rm where rm.menucode=?1"
-                + " and rm.roleid.id=(select elements(u.roles) from UserInfo u where u.userid=?2))";
+        String hql = "select dr from PermissionDataRange dr where dr.buttonCode=?0 and dr.rmrelationId in"
+                + "(select rm.id from PermissionRoleMenu rm where rm.menuCode=?1"
+                + " and rm.roleId in(select ru.roleId from PermissionRoleUser ru where ru.userName=?2))";
 
         List<PermissionDataRange> dataRangeList = getCurrentSession().createQuery(hql)
                 .setString("0", buttoncode).setString("1", menucode).setString("2", userid).list();

@@ -234,7 +234,7 @@ public class MenuDaoImpl extends BaseDaoImpl<Menu> implements MenuDao {
   }
 
   /**
-   * The new id is MAX(ID) + 1, or 1 when the query returns no rows. Only values that are present
+   * The new id is MAX(ID) + 1, or 1 when the table is empty. Only values that are present
    * are inserted: blank strings, a null datatype and a pid or seqno of 0 are left to column
    * defaults.
    */
@@ -247,7 +247,7 @@ public class MenuDaoImpl extends BaseDaoImpl<Menu> implements MenuDao {
      */
     String idSQL = " SELECT MAX(ID) FROM T_SY_MENU ";
     List<Object> idList = this.findBySQL(idSQL);
-    if (!idList.isEmpty()) {
+    if (!idList.isEmpty() && ((Object[]) idList.get(0))[0] != null) {
       Object[] obj = (Object[]) idList.get(0);
       // Concatenating with "" lets the maximum be parsed whatever numeric type the driver returns.
       id = Long.valueOf(obj[0] + "") + 1;
@@ -271,7 +271,7 @@ public class MenuDaoImpl extends BaseDaoImpl<Menu> implements MenuDao {
       values.add(menu.getCode());
     }
     if (StringUtils.hasText(menu.getDesc())) {
-      insertSQL.append(" DESC,");
+      insertSQL.append(" \"DESC\",");
       valueStr.append("?,");
       values.add(menu.getDesc());
     }
@@ -303,17 +303,17 @@ public class MenuDaoImpl extends BaseDaoImpl<Menu> implements MenuDao {
     if (menu.getAuthoritydatatype() != null) {
       insertSQL.append(" DATATYPE,");
       valueStr.append("?,");
-      values.add(String.valueOf(menu.getAuthoritydatatype()));
+      values.add(menu.getAuthoritydatatype());
     }
     if (menu.getPid() != 0) {
       insertSQL.append(" PID,");
       valueStr.append("?,");
-      values.add(String.valueOf(menu.getPid()));
+      values.add(menu.getPid());
     }
     if (menu.getSeqno() != 0) {
       insertSQL.append(" SEQNO,");
       valueStr.append("?,");
-      values.add(String.valueOf(menu.getSeqno()));
+      values.add(menu.getSeqno());
     }
     
     // Drops the trailing comma from both lists. ID is always present, so neither list is empty.

@@ -62,7 +62,7 @@ public class PaginationDaoImpl<T extends BasePojo> extends BaseDaoImpl<T> implem
 		List<Object> list = null;
 		String queryString = this.regExpression(hql);
 		org.hibernate.Query hibernateQuery = getCurrentSession().createQuery(queryString);
-		String tmp = queryString.substring(queryString.indexOf("from"), queryString.length());
+		String tmp = queryString.substring(this.indexOfFrom(queryString), queryString.length());
 
 		if (tmp.indexOf("order by") != -1) {
 			tmp = tmp.substring(0, tmp.indexOf("order by"));
@@ -71,7 +71,7 @@ public class PaginationDaoImpl<T extends BasePojo> extends BaseDaoImpl<T> implem
 		if (tmp.indexOf("fetch") != -1) {
 			tmp = tmp.replaceAll("fetch", "");
 		}
-		if (hql.indexOf("distinct") > -1 || hql.indexOf("group by") > -1) {
+		if (queryString.indexOf("distinct") > -1 || queryString.indexOf("group by") > -1) {
 			page.setRecordCount(this.getRsCountBySQL(hql));
 		}else{
 			String countRS = "select count(" + countColumn + ") " + tmp;
@@ -162,10 +162,10 @@ public class PaginationDaoImpl<T extends BasePojo> extends BaseDaoImpl<T> implem
 			queryString = queryString.substring(0, queryString.indexOf("order by"));
 		}
 
-		if (hql.indexOf("distinct") > -1 || hql.indexOf("group by") > -1) {
+		if (queryString.indexOf("distinct") > -1 || queryString.indexOf("group by") > -1) {
 			page.setRecordCount(this.getRsCountBySQL(queryString, values, types));
 		}else{
-			queryString = queryString.substring(queryString.indexOf("from"), queryString.length());
+			queryString = queryString.substring(this.indexOfFrom(queryString), queryString.length());
 			String countRS = "select count(" + countColumn + ") " + queryString;
 			page.setRecordCount(this.getRsCount(countRS, values, types));
 		}
@@ -282,10 +282,10 @@ public class PaginationDaoImpl<T extends BasePojo> extends BaseDaoImpl<T> implem
 			queryString = queryString.substring(0, queryString.indexOf("order by"));
 		}
 
-		if (hql.indexOf("distinct") > -1 || hql.indexOf("group by") > -1) {
+		if (queryString.indexOf("distinct") > -1 || queryString.indexOf("group by") > -1) {
 			page.setRecordCount(this.getRsCountBySQL(queryString, map));
 		}else{
-			queryString = queryString.substring(queryString.indexOf("from"), queryString.length());
+			queryString = queryString.substring(this.indexOfFrom(queryString), queryString.length());
 			String countRS = "select count(" + countColumn + ") " + queryString;
 			page.setRecordCount(this.getRsCount(countRS, map));
 		}
@@ -351,27 +351,41 @@ public class PaginationDaoImpl<T extends BasePojo> extends BaseDaoImpl<T> implem
 		}
 		String reg = hql;
 
-		Pattern pfrom = Pattern.compile(" from ", Pattern.CASE_INSENSITIVE);
+		Pattern pfrom = Pattern.compile("\\bfrom\\b", Pattern.CASE_INSENSITIVE);
 		Matcher mfrom = pfrom.matcher(reg);
-		reg = mfrom.replaceAll(" from ");
+		reg = mfrom.replaceAll("from");
 
-		Pattern p = Pattern.compile(" order by ", Pattern.CASE_INSENSITIVE);
+		Pattern p = Pattern.compile("\\border\\s+by\\b", Pattern.CASE_INSENSITIVE);
 		Matcher m = p.matcher(reg);
-		reg = m.replaceAll(" order by ");
+		reg = m.replaceAll("order by");
 
-		p = Pattern.compile(" distinct ", Pattern.CASE_INSENSITIVE);
+		p = Pattern.compile("\\bdistinct\\b", Pattern.CASE_INSENSITIVE);
 		m = p.matcher(reg);
-		reg = m.replaceAll(" distinct ");
+		reg = m.replaceAll("distinct");
 
-		p = Pattern.compile(" group by ", Pattern.CASE_INSENSITIVE);
+		p = Pattern.compile("\\bgroup\\s+by\\b", Pattern.CASE_INSENSITIVE);
 		m = p.matcher(reg);
-		reg = m.replaceAll(" group by ");
+		reg = m.replaceAll("group by");
 
 		if (log.isDebugEnabled()) {
 			log.debug("正则化之后：" + reg);
 		}
 
 		return reg;
+	}
+
+	/**
+	 * 主查询from的位置：跳过select列表中括号(子查询)内的from
+	 */
+	protected int indexOfFrom(String hql) {
+		Matcher m = Pattern.compile("\\bfrom\\b").matcher(hql);
+		while (m.find()) {
+			String before = hql.substring(0, m.start());
+			if (before.replace("(", "").length() == before.replace(")", "").length()) {
+				return m.start();
+			}
+		}
+		return -1;
 	}
 
 	/**
@@ -411,9 +425,11 @@ public class PaginationDaoImpl<T extends BasePojo> extends BaseDaoImpl<T> implem
 			} else {
 				result = 0;
 			}
+			this.getHibernateTemplate().closeIterator(iter);
 		} catch (DataAccessException dae) {
 
 			log.error("", dae);
+			throw dae;
 		}
 
 		return result;
@@ -443,7 +459,11 @@ public class PaginationDaoImpl<T extends BasePojo> extends BaseDaoImpl<T> implem
 					org.hibernate.Query query = session.createQuery(sqlstr);
 
 					for (int i = 0; i < types.length; i++) {
-						query.setParameter(i + "", values[i], types[i]);
+						if (sqlstr.contains("?0")) {
+							query.setParameter(i + "", values[i], types[i]);
+						} else {
+							query.setParameter(i, values[i], types[i]);
+						}
 					}
 
 					@SuppressWarnings("rawtypes")
@@ -464,6 +484,7 @@ public class PaginationDaoImpl<T extends BasePojo> extends BaseDaoImpl<T> implem
 		} catch (Exception e) {
 
 			log.error(e.getMessage(), e);
+			throw e;
 		}
 
 		return result;
@@ -513,6 +534,7 @@ public class PaginationDaoImpl<T extends BasePojo> extends BaseDaoImpl<T> implem
 		} catch (Exception e) {
 
 			log.error(e.getMessage(), e);
+			throw e;
 		}
 
 		return result;
@@ -572,7 +594,19 @@ public class PaginationDaoImpl<T extends BasePojo> extends BaseDaoImpl<T> implem
 		queryTranslator.compile(Collections.EMPTY_MAP, false);
 		queryTranslator.compile(Collections.EMPTY_MAP, false);
 		String tempSQL = queryTranslator.getSQLString();
-		String countSQL = "select count(*) from (" + tempSQL + ") tmp_count_t";
+		// 翻译后的SQL以?占位：按各命名参数在SQL中的位置换回 :参数名，以便按名称绑定
+		String[] names = new String[tempSQL.length()];
+		for (String key : map.keySet()) {
+			for (int location : queryTranslator.getParameterTranslations().getNamedParameterSqlLocations(key)) {
+				names[location] = key;
+			}
+		}
+		StringBuffer namedSQL = new StringBuffer();
+		int location = 0;
+		for (char c : tempSQL.toCharArray()) {
+			namedSQL.append(c == '?' ? ":" + names[location++] : String.valueOf(c));
+		}
+		String countSQL = "select count(*) from (" + namedSQL + ") tmp_count_t";
 		SQLQuery query = this.getCurrentSession().createSQLQuery(countSQL);
 
 		// set params
@@ -662,8 +696,8 @@ public class PaginationDaoImpl<T extends BasePojo> extends BaseDaoImpl<T> implem
 			hql = hql.substring(0, hql.indexOf("order by"));
 		}
 
-		if (queryName.indexOf("distinct") > -1 || queryName.indexOf("group by") > -1) {
-			page.setRecordCount(this.getRsCountBySQL(hql, params));
+		if (hql.indexOf("distinct") > -1 || hql.indexOf("group by") > -1) {
+			page.setRecordCount(this.getRsCountBySQL(hql.replace("@from", " from "), params));
 		}else{
 			hql = hql.substring(hql.indexOf("@from"), hql.length());
 			String countRS = "select count(" + countColumn + ") " + hql.substring(1, hql.length());
@@ -717,8 +751,8 @@ public class PaginationDaoImpl<T extends BasePojo> extends BaseDaoImpl<T> implem
 		if (tmp.indexOf("fetch") != -1) {
 			tmp = tmp.replaceAll("fetch", "");
 		}
-		if (queryName.indexOf("distinct") > -1 || queryName.indexOf("group by") > -1) {
-			page.setRecordCount(this.getRsCountBySQL(queryName));
+		if (hql.indexOf("distinct") > -1 || hql.indexOf("group by") > -1) {
+			page.setRecordCount(this.getRsCountBySQL(hql.replace("@from", " from ")));
 		}else{
 			String countRS = "select count(" + countColumn + ") " + tmp.substring(1, tmp.length());
 			page.setRecordCount(this.getRsCount(countRS));

@@ -147,7 +147,7 @@ public class PermissionSetDaoImpl extends PaginationDaoImpl<PermissionRoleInfo> 
 		PaginationVO paginationVO = new PaginationVO();
 		Query query = getCurrentSession().createQuery(hql);
 		List<PermissionRoleInfoVO> roleList = new ArrayList<PermissionRoleInfoVO>();
-		String[] str=hql.split("from");//排序的列是不会有from的 取最后一个from = 表名
+		String[] str={hql.substring(indexOfFrom(hql)+4)};//主查询的from之后(条件中可能有from，如按名称查询)
 		if(str[str.length-1].indexOf("order by")!=-1)
 			str[str.length-1]=str[str.length-1].substring(0,str[str.length-1].indexOf("order by"));//去掉排序  防止count(*)出问题
 		List<?> list = findByHql("select count(*) from "+str[str.length-1]);
@@ -903,7 +903,8 @@ public class PermissionSetDaoImpl extends PaginationDaoImpl<PermissionRoleInfo> 
 	 */
 	@Override
 	public List<PermissionRoleInfoVO> findUserRole(String userId) throws UnCheckedException{
-		String hql = "from PermissionRoleInfo r left join r.users u where  u.userid = :userId";
+		String hql = "select new com.briverex.model.vo.PermissionRoleInfoVO(r.id, r.rolename, r.type, r.remark, r.state) from PermissionRoleInfo r"
+				+ " where r.id in (select ru.roleId from PermissionRoleUser ru where ru.userName = :userId)";
 		Query query = getCurrentSession().createQuery(hql).setParameter("userId", userId);
 		List<PermissionRoleInfoVO> roleList = query.list();
 		return roleList;

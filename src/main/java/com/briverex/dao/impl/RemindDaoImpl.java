@@ -17,17 +17,17 @@ import java.util.Map;
 public class RemindDaoImpl extends BaseDaoImpl<RemindVO> implements RemindDao {
 
 	/**
-	 * 获取所有提醒事项
+	 * 获取所有提醒事项，时间设置取不分部门的设置(orgCode为空)，没有时起止天数为0
 	 * 
 	 * @return List [RemindVO array]
 	 */
 	public List<RemindVO> listRemindVO() {
 		String hql = "select new com.briverex.model.vo.RemindVO(r.wsdid,r.menu,r.sqlstr,r.orderBy,"
 				+ "r.groupBy,r.menuCode,r.wherestr,r.remindType,"
-				+ "(select rt.orgCode from RemindTime rt where rt.menuCode=r.menu ) as orgCode,"
-				+ "(select rt.startTime from RemindTime rt where rt.menuCode=r.menu ) as startTime"
-				+ "(select rt.endTime from RemindTime rt where rt.menuCode=r.menu ) as endTime,"
-				+ "r.statestr,r.massage,)From Remind r";
+				+ "(select rt.orgCode from RemindTime rt where rt.menuCode=r.menu and rt.orgCode is null) as orgCode,"
+				+ "coalesce((select rt.startTime from RemindTime rt where rt.menuCode=r.menu and rt.orgCode is null), 0) as startTime,"
+				+ "coalesce((select rt.endTime from RemindTime rt where rt.menuCode=r.menu and rt.orgCode is null), 0) as endTime,"
+				+ "r.statestr,r.massage)From Remind r";
 		List<RemindVO> list = find(hql);
 
 		return list;
@@ -134,12 +134,12 @@ public class RemindDaoImpl extends BaseDaoImpl<RemindVO> implements RemindDao {
 		sql.append(vo.getSql() + " ");
 
 		// 生成查询条件
-		if (vo.getGroupBy() != null) {
-			sql.append(vo.getGroupBy() + " ");
-		}
-
 		if (vo.getWhere() != null) {
 			sql.append(vo.getWhere() + " ");
+		}
+
+		if (vo.getGroupBy() != null) {
+			sql.append(vo.getGroupBy() + " ");
 		}
 
 		if (vo.getOrderBy() != null) {
@@ -149,6 +149,7 @@ public class RemindDaoImpl extends BaseDaoImpl<RemindVO> implements RemindDao {
 
 		// 参数替换
 		String sqlstr = sql.toString();
+		Map<String, String> params = new HashMap<String, String>();
 
 		if ("N".equals(vo.getRemindType())) {
 			sqlstr = sqlstr.replaceAll(":state", vo.getState());
@@ -168,8 +169,10 @@ public class RemindDaoImpl extends BaseDaoImpl<RemindVO> implements RemindDao {
 			sqlstr = sqlstr.replaceAll(":endTime", sdf.format(endTime));
 			sqlstr = sqlstr.replaceAll(":now", sdf.format(now));
 			sqlstr = sqlstr.replaceAll(":authorization", authorization);
-			sqlstr = sqlstr.replaceAll(":userName", userName);
+			// 用户名按参数绑定，配置中写作 ':userName' 或 :userName
+			sqlstr = sqlstr.replace("':userName'", ":userName");
+			params.put("userName", userName);
 		}
-		return findBySQL(sqlstr);
+		return excuteSQL(sqlstr, params);
 	}
 }

@@ -1,6 +1,7 @@
 package com.briverex.action.authority;
 
 import com.briverex.AppConstant;
+import com.briverex.model.vo.PermissionRoleInfoVO;
 import com.briverex.model.vo.SessionUser;
 import com.briverex.service.PermissionSetService;
 import com.briverex.util.SpringUtil;
@@ -84,6 +85,8 @@ public class RoleActionTest extends StrutsSpringTestCase {
 		json = run("rolusr", "findRoleList", "page=1", "rows=10", "theCurrentPageMenuCode=F3", "sort=rolename", "order=desc");
 		assertTrue(json, json.indexOf("ROL流程角色") < json.indexOf("ROL单位管理员") && !json.contains("ROL业务角色"));
 		json = run("admin", "findRoleList", "page=1", "rows=10", "theCurrentPageMenuCode=NOPE");
+		assertEquals("{\"rows\":[],\"total\":0}", json);
+		json = run("admin", "findRoleList", "page=1", "rows=10", "theCurrentPageMenuCode=F3", "roleInfoVO.rolename=from");
 		assertEquals("{\"rows\":[],\"total\":0}", json);
 	}
 
@@ -211,6 +214,9 @@ public class RoleActionTest extends StrutsSpringTestCase {
 	// Service calls beside the handlers that share the role-user table and the data-range HQL.
 	public void testServiceRoleUserDeletesAndTypedRange() throws Exception {
 		PermissionSetService service = applicationContext.getBean(PermissionSetService.class);
+		java.util.List<?> roles = service.findUserRole("rolusr");
+		assertEquals(1, roles.size());
+		assertEquals("ROL单位管理员", ((PermissionRoleInfoVO) roles.get(0)).getRolename());
 		service.deleteUserRole("1", new String[] { "100" });
 		String json = run("admin", "findRoleListByUserid", "userInfoVO.username=admin", "theCurrentPageMenuCode=F3", "page=1", "rows=10");
 		assertTrue(json, json.contains("\"id\":100,\"ischeck\":false"));

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.briverex.model.pojo.PermissionMenuButton;
+import com.briverex.dao.AuthorizationDao;
+import com.briverex.model.pojo.PermissionDataRange;
+import com.briverex.model.pojo.PermissionDatatypeInfo;
 import com.briverex.model.vo.AuthorizationParam;
 import com.briverex.model.vo.UserInfoVO;
 import com.briverex.service.AuthorizationService;
@@ -35,6 +38,8 @@ public class AuthorizationServiceTest {
 
 	@Resource
 	private AuthorizationService authorizationService;
+	@Resource
+	private AuthorizationDao authorizationDao;
 	@Resource
 	private SessionFactory sessionFactory;
 
@@ -106,6 +111,19 @@ public class AuthorizationServiceTest {
 		String sql = authorizationService.findAuthorizationCompleteSQL(param("auth_user", "AUTHF1", null));
 		assertEquals(Arrays.asList(DEPT), sessionFactory.getCurrentSession()
 				.createSQLQuery("select o.ORGCODE from T_SY_ORG_INFO o where o.ORGCODE in (" + sql + ")").list());
+	}
+
+	/** 用户有两个角色且都授了该菜单时，按钮的数据范围与数据类型 */
+	@Test
+	public void testDataRangeOfUserWithTwoRoles() {
+		sessionFactory.getCurrentSession().createSQLQuery(
+				"insert into T_SY_PERMISSION_ROLE_USER (id, ROLEID, USERNAME) values (209, 1, 'auth_user')").executeUpdate();
+		List<?> ranges = authorizationDao.findAuthorizationDataRange(param("auth_user", "AUTHF1", "AUTHADD"));
+		assertEquals(1, ranges.size());
+		assertEquals(UNIT, ((PermissionDataRange) ranges.get(0)).getDataCode());
+		List<?> types = hql(authorizationDao.findAuthorizationCompleteHQL(param("auth_user", "AUTHF1", "AUTHADD")));
+		assertEquals(1, types.size());
+		assertEquals(1L, ((PermissionDatatypeInfo) types.get(0)).getId());
 	}
 
 	/** 数据范围列表、本单位范围、流程用户 */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.briverex.dao.MenuDao;
 import com.briverex.model.pojo.Menu;
 import com.briverex.model.vo.FieldVO;
 import com.briverex.model.vo.MenuVO;
@@ -24,12 +25,17 @@ import java.util.Map;
 import javax.annotation.Resource;
 import javax.sql.DataSource;
 
+import org.hibernate.SessionFactory;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.TransactionStatus;
+import org.springframework.transaction.support.TransactionCallbackWithoutResult;
+import org.springframework.transaction.support.TransactionTemplate;
 
 /**
  * 菜单维护、菜单树与常用菜单：每次调用走服务自己的事务，结果从数据库读回，测试数据在finally中清除
@@ -44,6 +50,12 @@ public class MenuServiceTest {
 	private UserCommonMenuService userCommonMenuService;
 	@Resource
 	private DataSource dataSource;
+	@Resource
+	private MenuDao menuDao;
+	@Resource
+	private SessionFactory sessionFactory;
+	@Resource
+	private PlatformTransactionManager transactionManager;
 
 	@After
 	public void signOut() {
@@ -134,6 +146,25 @@ public class MenuServiceTest {
 					+ " (select CODE from T_SY_MENU where LEVELCODE like '00010200%' and id >= 1000)");
 			jdbc.update("delete from T_SY_MENU where LEVELCODE like '00010200%' and id >= 1000");
 		}
+	}
+
+	/** 按SQL新增菜单：菜单表为空时id为1，说明、上级、序号和数据类型照存(事务回滚) */
+	@Test
+	public void testAddMenuBySqlToEmptyTable() {
+		new TransactionTemplate(transactionManager).execute(new TransactionCallbackWithoutResult() {
+			@Override
+			protected void doInTransactionWithoutResult(TransactionStatus status) {
+				status.setRollbackOnly();
+				sessionFactory.getCurrentSession().createSQLQuery("delete from T_SY_MENU").executeUpdate();
+				MenuVO first = vo(200, "AUTHT_1", "第一个", "F", 1L);
+				first.setDesc("说明");
+				first.setSeqno(3);
+				assertEquals(Long.valueOf(1), menuDao.addMenu(first));
+				Object[] row = (Object[]) sessionFactory.getCurrentSession()
+						.createSQLQuery("select \"DESC\", PID, SEQNO, DATATYPE from T_SY_MENU where id = 1").list().get(0);
+				assertEquals("说明 200 3 1", row[0] + " " + row[1] + " " + row[2] + " " + row[3]);
+			}
+		});
 	}
 
 	/** 按用户权限取菜单树、下级菜单、按钮和按条件查询；以及维护前的检查 */

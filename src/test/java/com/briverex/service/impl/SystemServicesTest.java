@@ -1,11 +1,13 @@
 package com.briverex.service.impl;
 
+import com.briverex.dao.RemindDao;
 import com.briverex.model.pojo.MessageInfo;
 import com.briverex.model.vo.AuthorizationParam;
 import com.briverex.model.vo.ConfigCodeVO;
 import com.briverex.model.vo.ExceptionInfoVO;
 import com.briverex.model.vo.LogVO;
 import com.briverex.model.vo.PaginationVO;
+import com.briverex.model.vo.RemindVO;
 import com.briverex.model.vo.SessionUser;
 import com.briverex.service.ExceptionService;
 import com.briverex.service.LogService;
@@ -30,6 +32,10 @@ import org.junit.runner.RunWith;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.TransactionStatus;
+import org.springframework.transaction.support.TransactionCallback;
+import org.springframework.transaction.support.TransactionTemplate;
 
 /**
  * 系统配置、提示信息、异常目录、操作日志、提醒：每次服务调用各自一个事务(与程序一致)，测试结束时删除新增的行并还原种子数据(seed-dict.sql)。
@@ -50,6 +56,10 @@ public class SystemServicesTest {
 	private LogService logService;
 	@Resource
 	private RemindService remindService;
+	@Resource
+	private RemindDao remindDao;
+	@Resource
+	private PlatformTransactionManager transactionManager;
 	@Resource
 	private DataSource dataSource;
 
@@ -203,7 +213,7 @@ public class SystemServicesTest {
 		Assert.assertEquals(0, logService.findLogListByPage(query, 10, 1).getTotal());
 	}
 
-	/** 提醒：状态提醒(N)与时间提醒(T，时间设置取上级单位，不指定组织取无组织的设置)，无设置的部门只得到状态提醒 */
+	/** 提醒：状态提醒(N)与时间提醒(T，时间设置取上级单位，不指定组织取无组织的设置)，无设置的部门只得到状态提醒；带条件和分组、按用户名的提醒 */
 	@Test
 	public void remindersCountedForUser() {
 		AuthorizationParam param = new AuthorizationParam();
@@ -218,5 +228,26 @@ public class SystemServicesTest {
 		jo = remindService.findRemindByUser(Arrays.asList("DICT_RT", "DICT_RN"), "99999999999999", param);
 		Assert.assertEquals(1, jo.size());
 		Assert.assertTrue(jo.containsKey("有3个颜色代码"));
+
+		// 条件在分组之前；用户名按参数代入，含引号的用户名照常查询
+		Assert.assertTrue(remindService.findRemindByUser(Arrays.asList("DICT_RG"), null, param).containsKey("我建了2类代码"));
+		param.setUserId("o'neil");
+		Assert.assertTrue(remindService.findRemindByUser(Arrays.asList("DICT_RG"), null, param).isEmpty());
+
+		// 全部提醒：取不分部门的时间设置，没有设置的起止天数为0
+		List<RemindVO> all = new TransactionTemplate(transactionManager).execute(new TransactionCallback<List<RemindVO>>() {
+			@Override
+			public List<RemindVO> doInTransaction(TransactionStatus status) {
+				return remindDao.listRemindVO();
+			}
+		});
+		int dict = 0;
+		for (RemindVO vo : all) {
+			if (vo.getMenu().startsWith("DICT_R")) {
+				Assert.assertEquals("DICT_RN".equals(vo.getMenu()) ? 0 : -30, vo.getStartTime());
+				dict++;
+			}
+		}
+		Assert.assertEquals(3, dict);
 	}
 }

@@ -1,6 +1,7 @@
 package com.briverex.service.impl;
 
 import com.briverex.dao.UserDao;
+import com.briverex.dao.impl.UserInfoDaoImpl;
 import com.briverex.exception.UnCheckedException;
 import com.briverex.model.Pagination;
 import com.briverex.model.pojo.User;
@@ -14,11 +15,16 @@ import com.briverex.util.EncryptionUtil;
 import com.briverex.util.UserUtil;
 
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.annotation.Resource;
 
 import org.hibernate.SessionFactory;
+import org.hibernate.type.StandardBasicTypes;
+import org.hibernate.type.Type;
 import org.junit.After;
 import org.junit.Assert;
 import org.junit.Test;
@@ -42,6 +48,8 @@ public class UserInfoServiceTest {
 	private UserService userService;
 	@Resource
 	private SessionFactory sessionFactory;
+	@Resource
+	private UserInfoDaoImpl userInfoDao;
 
 	/** 清空会话后读出状态，如同下一次请求所见(批量update不改会话中的对象) */
 	private String status(Long id) {
@@ -150,6 +158,39 @@ public class UserInfoServiceTest {
 		sessionFactory.getCurrentSession().clear();
 		userInfoService.deleteUserInfo(gone);
 		Assert.assertNull(userInfoService.getUserInfo(id));
+	}
+
+	/** 分页的记录数：大写DISTINCT、select列表中的子查询、?占位参数、命名与列表参数的distinct、@from标记的distinct；统计出错时抛出 */
+	@Test
+	public void pagedRecordCounts() {
+		int users = sessionFactory.getCurrentSession().createQuery("from UserInfo").list().size();
+		int statuses = sessionFactory.getCurrentSession().createQuery("select distinct u.status from UserInfo u").list().size();
+		int enabled = sessionFactory.getCurrentSession().createQuery("from UserInfo u where u.status = 'N'").list().size();
+		Assert.assertTrue(statuses < enabled);
+		Assert.assertEquals(statuses, userInfoDao.listByPagination("select DISTINCT u.status from UserInfo u", new Pagination(10, 1)).getTotal());
+		Assert.assertEquals(users, userInfoDao.listByPagination("select u.username, (select count(*) from PermissionRoleUser ru"
+				+ " where ru.userName = u.username) from UserInfo u", new Pagination(10, 1)).getTotal());
+		Assert.assertEquals(enabled, userInfoDao.listByPagination("select u from UserInfo u where u.status = ?",
+				new Object[] { "N" }, new Type[] { StandardBasicTypes.STRING }, new Pagination(10, 1)).getTotal());
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("states", Arrays.asList("N", "U", "D"));
+		params.put("name", "%");
+		Assert.assertEquals(statuses, userInfoDao.listByPagination("select distinct u.status from UserInfo u"
+				+ " where u.status in (:states) and u.username like :name", params, new Pagination(10, 1)).getTotal());
+		Assert.assertEquals(statuses, userInfoDao.findByPagination("select distinct u.status @from UserInfo u"
+				+ " where u.status in (:states) and u.username like :name", params, new Pagination(10, 1)).getTotal());
+		Assert.assertEquals(statuses, userInfoDao.findByPagination("select distinct u.status @from UserInfo u", null, new Pagination(10, 1)).getTotal());
+		try {
+			userInfoDao.listByPagination("select u from UserInfo u", new Pagination(10, 1), "u.nosuch");
+			Assert.fail();
+		} catch (RuntimeException e) {
+		}
+		try {
+			userInfoDao.listByPagination("select u from UserInfo u where u.status = ?0", new Pagination(10, 1), "u.nosuch",
+					new Object[] { "N" }, new Type[] { StandardBasicTypes.STRING });
+			Assert.fail();
+		} catch (RuntimeException e) {
+		}
 	}
 
 	@Test
