@@ -30,6 +30,7 @@ import java.util.Set;
 
 import org.hibernate.Query;
 import org.springframework.beans.BeanUtils;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 public class PermissionSetDaoImpl extends PaginationDaoImpl<PermissionRoleInfo> implements PermissionSetDao{
 
@@ -125,7 +126,8 @@ public class PermissionSetDaoImpl extends PaginationDaoImpl<PermissionRoleInfo> 
 				String queryHql = "from PermissionRoleUser p where p.roleId = " + Long.parseLong(roleId);
 				List<?> list = findByHql(queryHql);
 				if (list != null && list.size() > 0) {
-					//删除角色时，当存在用户和角色的关联关系，不允许删除角色
+					//删除角色时，当存在用户和角色的关联关系，不允许删除角色；前面已标记删除的角色随事务一并回滚
+					TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 					return false;//不能删除
 				}else {
 					String hql="from PermissionRoleInfo r where r.id = "+Long.parseLong(roleId);

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.briverex.model.pojo.PermissionMenuButton;
 import com.briverex.dao.AuthorizationDao;
 import com.briverex.model.pojo.PermissionDataRange;
 import com.briverex.model.pojo.PermissionDatatypeInfo;
+import com.briverex.model.pojo.PermissionMenuButton;
 import com.briverex.model.vo.AuthorizationParam;
 import com.briverex.model.vo.UserInfoVO;
 import com.briverex.service.AuthorizationService;
