@@ -149,10 +149,10 @@ public class PermissionSetDaoImpl extends PaginationDaoImpl<PermissionRoleInfo> 
 		PaginationVO paginationVO = new PaginationVO();
 		Query query = getCurrentSession().createQuery(hql);
 		List<PermissionRoleInfoVO> roleList = new ArrayList<PermissionRoleInfoVO>();
-		String[] str={hql.substring(indexOfFrom(hql)+4)};//主查询的from之后(条件中可能有from，如按名称查询)
-		if(str[str.length-1].indexOf("order by")!=-1)
-			str[str.length-1]=str[str.length-1].substring(0,str[str.length-1].indexOf("order by"));//去掉排序  防止count(*)出问题
-		List<?> list = findByHql("select count(*) from "+str[str.length-1]);
+		String str=hql.substring(indexOfFrom(hql)+4);//主查询的from之后(条件中可能有from，如按名称查询)
+		if(str.indexOf("order by")!=-1)
+			str=str.substring(0,str.indexOf("order by"));//去掉排序  防止count(*)出问题
+		List<?> list = findByHql("select count(*) from "+str);
 		int total = 0;
 		if(list!=null && list.size()>0){
 			total = (int)((Long)list.get(0)).longValue();

@@ -69,7 +69,7 @@ public class AttachmentServiceImpl implements AttachmentService {
 					newAttachPath = newAttachPath + '.' + file.decode().getType();
 					attachment.setPath(newAttachPath);
 					// 只复制上传临时目录下的文件
-					if (!Paths.get(file.decode().getPath()).toAbsolutePath().normalize().startsWith(tempPath)) {
+					if (!Paths.get(file.getPath()).toAbsolutePath().normalize().startsWith(tempPath)) {
 						throw new UnCheckedException("", new StringBuilder("附件不在上传临时目录：").append(file.getPath()).toString());
 					}
 					// 复制文件到保存目录

@@ -223,10 +223,10 @@ public class UserInfoServiceImpl implements UserInfoService {
         userPO.setStaffCode(userVO.getStaffCode());
         userPO.setUsername(userVO.getUsername());
         String password = userVO.getPassword();
-        if (password != null && !password.equals("") && !password.equals(userPO.getPassword())) {
-            password = EncryptionUtil.encrypt(password);
-        }
         if (password != null && !password.equals("")) {
+            if (!password.equals(userPO.getPassword())) {
+                password = EncryptionUtil.encrypt(password);
+            }
             userPO.setPassword(password);
         }
         userPO.setShowName(userVO.getShowName());
