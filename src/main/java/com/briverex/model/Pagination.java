@@ -1,5 +1,6 @@
 package com.briverex.model;
 
+import com.briverex.AppConstant;
 import com.briverex.model.vo.PaginationVO;
 import com.briverex.util.ConfigureUtil;
 
@@ -139,7 +140,7 @@ public class Pagination {
         List<OptionModel> option = new ArrayList<OptionModel>();
         // Read from configuration on every call. The fallback of 10 applies only when the list is
         // missing or empty; if every entry is invalid the result is empty.
-        List<String> list = ConfigureUtil.getPropertyValueList("PAGESIZE.OPTION");
+        List<String> list = ConfigureUtil.getPropertyValueList(AppConstant.PAGESIZE_OPTION);
         if (list != null && !list.isEmpty()) {
             for (String pageSize : list) {
                 try {
@@ -154,7 +155,7 @@ public class Pagination {
 
             }
         } else {
-            option.add(new OptionModel("10", "10"));
+            option.add(new OptionModel(AppConstant.PAGESIZE_DEFAULTVALUE, AppConstant.PAGESIZE_DEFAULTVALUE));
         }
 
         pageSizeArray = option;
