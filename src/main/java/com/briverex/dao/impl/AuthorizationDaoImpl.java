@@ -70,7 +70,7 @@ public class AuthorizationDaoImpl extends BaseDaoImpl<PermissionDataRange> imple
                 .append(" and ru.userName =?0 ")
                 .append(" and p.menucode =?1 ")
                 .append(" and p.button = ?2 ");
-        List<Object> ListRole = (List<Object>) findByHql(hqlbutton.toString(),
+        List<Object> ListRole = findByHql(hqlbutton.toString(),
                 new Object[]{userId, menuCode, buttonCode});
         if (ListRole != null && ListRole.size() > 0) {
             res = true;
@@ -121,7 +121,7 @@ public class AuthorizationDaoImpl extends BaseDaoImpl<PermissionDataRange> imple
                 .append(" where pu.roleId = pm.roleId")
                 .append("   and pu.roleId in (" + ids.toString() + ")")
                 .append("   and pm.menuCode = ?0");
-        List<Object> userList = (List<Object>) findByHql(hql.toString(),
+        List<Object> userList = findByHql(hql.toString(),
                 new Object[]{param.getMenuCode()}, new Type[]{StandardBasicTypes.STRING});
         return userList;
     }
@@ -134,7 +134,7 @@ public class AuthorizationDaoImpl extends BaseDaoImpl<PermissionDataRange> imple
                 .append(" d.tabname,d.tabcolcode,d.tabcolcodename,d.tabcolpcode,d.tablevelname,d.tabconditions) ")
                 .append(" from PermissionDatatypeInfo d where d.id = ")
                 .append(" (select m.datatype from Menu m  where m.code= ?0 ) ");
-        List<Object> typeList = (List<Object>) findByHql(hql.toString(), new Object[]{menuCode});
+        List<Object> typeList = findByHql(hql.toString(), new Object[]{menuCode});
         PermissionDatatypeVO vo = null;
         if (typeList != null && typeList.size() > 0 && typeList.get(0) != null) {
             vo = (PermissionDatatypeVO) typeList.get(0);
@@ -152,7 +152,7 @@ public class AuthorizationDaoImpl extends BaseDaoImpl<PermissionDataRange> imple
                 .append(" and ru.userName =?0 ")
                 .append(" and p.menucode =?1 ")
                 .append(" and p.button = ?2 ");
-        List<Object> ListRole = (List<Object>) findByHql(hqlbutton.toString(),
+        List<Object> ListRole = findByHql(hqlbutton.toString(),
                 new Object[]{userId, menuCode, buttonCode});
         if (ListRole != null && ListRole.size() > 0) {
             for (int i = 0; i < ListRole.size(); i++) {
@@ -173,7 +173,7 @@ public class AuthorizationDaoImpl extends BaseDaoImpl<PermissionDataRange> imple
                 .append(" where p.roleId = ru.roleId")
                 .append(" and ru.userName = ?0")
                 .append(" and p.menuCode= ?1");
-        List<Object> ListRole = (List<Object>) findByHql(hql.toString(), new Object[]{userId, menuCode});
+        List<Object> ListRole = findByHql(hql.toString(), new Object[]{userId, menuCode});
         if (ListRole != null && ListRole.size() > 0) {
             for (int i = 0; i < ListRole.size(); i++) {
                 roleStr.append(ListRole.get(i) + ",");
@@ -201,7 +201,7 @@ public class AuthorizationDaoImpl extends BaseDaoImpl<PermissionDataRange> imple
             hql.append(" and  pr.buttonCode is null");
             params = new Object[]{menuCode};
         }
-        List<Object> dlist = (List<Object>) findByHql(hql.toString(), params);
+        List<Object> dlist = findByHql(hql.toString(), params);
         return dlist;
     }
 
@@ -272,11 +272,11 @@ public class AuthorizationDaoImpl extends BaseDaoImpl<PermissionDataRange> imple
         do {
             if (orgCode != null && !"ROOT".equals(orgCode)) {
                 String hql = " select m.pOrgCode,m.orgLevel from OrgInfo m where m.orgCode=?0";
-                List<Object> listOrg = (List<Object>) getCurrentSession().createQuery(hql.toString())
+                List<Object> listOrg = (List<Object>) getCurrentSession().createQuery(hql)
                         .setString("0", orgCode).list();
                 if (listOrg != null && listOrg.size() > 0) {
                     Object[] tmp = (Object[]) listOrg.get(0);
-                    if (tmp != null && tmp.length > 1 && defalutLevel.equals((String) tmp[1])) {
+                    if (tmp != null && tmp.length > 1 && defalutLevel.equals(tmp[1])) {
                         return orgCode;
                     } else {
                         if (tmp != null) {
@@ -302,11 +302,11 @@ public class AuthorizationDaoImpl extends BaseDaoImpl<PermissionDataRange> imple
                 String hql = " select m.pOrgCode,m.orgLevel,m.levelCode " +
                         " from OrgInfo m where m.orgCode=?0";
 
-                List<Object> listOrg = (List<Object>) getCurrentSession().createQuery(hql.toString())
+                List<Object> listOrg = (List<Object>) getCurrentSession().createQuery(hql)
                         .setString("0", orgCode).list();
                 if (listOrg != null && listOrg.size() > 0) {
                     Object[] tmp = (Object[]) listOrg.get(0);
-                    if (tmp != null && tmp.length > 1 && defalutLevel.equals((String) tmp[1])) {
+                    if (tmp != null && tmp.length > 1 && defalutLevel.equals(tmp[1])) {
                         return (String) tmp[2];
                     } else {
                         if (tmp != null) {
@@ -339,7 +339,7 @@ public class AuthorizationDaoImpl extends BaseDaoImpl<PermissionDataRange> imple
                 + " from " + typeVo.getObjectname() + " auth"
                 + " where auth." + typeVo.getColumncode() + " = ?0 "
                 + typeVo.getConditions() + "";
-        List<Object> levelList = (List<Object>) this.findByHql(hql, new Object[]{code});
+        List<Object> levelList = this.findByHql(hql, new Object[]{code});
         if (levelList != null && levelList.size() > 0) {
             levelCode = (String) levelList.get(0);
         }
@@ -354,7 +354,7 @@ public class AuthorizationDaoImpl extends BaseDaoImpl<PermissionDataRange> imple
                 .append("  from ViewUserInfo vu,PermissionRoleUser pu ")
                 .append(" where vu.userName= pu.userName")
                 .append("   and pu.roleId= ?0 ");
-        List<Object> staffOrgcode = (List<Object>) this.findByHql(hql.toString()
+        List<Object> staffOrgcode = this.findByHql(hql.toString()
                 , new Object[]{Long.parseLong(roleId)}
                 , new Type[]{StandardBasicTypes.LONG}
         );
@@ -412,7 +412,7 @@ public class AuthorizationDaoImpl extends BaseDaoImpl<PermissionDataRange> imple
                 .append("   and ?1 like concat(auth." + typeVo.getLevelname() + ",'%')")
                 .append("   and vi.menuCode = ?0")
                 .append("   and vi.roleId in(" + roles.substring(0, roles.length() - 1) + ")");
-        List<Object> userList = (List<Object>) this.findByHql(hql.toString()
+        List<Object> userList = this.findByHql(hql.toString()
                 , new Object[]{menuCode, level}
                 , new Type[]{StandardBasicTypes.STRING, StandardBasicTypes.STRING});
         return userList;
@@ -430,7 +430,7 @@ public class AuthorizationDaoImpl extends BaseDaoImpl<PermissionDataRange> imple
                 .append(" where vi.dataCode =?0")
                 .append("   and vi.menuCode= ?1")
                 .append("   and vi.roleId in(" + roles.substring(0, roles.length() - 1) + ")");
-        List<Object> userList = (List<Object>) this.findByHql(hql.toString()
+        List<Object> userList = this.findByHql(hql.toString()
                 , new Object[]{param.getCode(), param.getMenuCode()}
                 , new Type[]{StandardBasicTypes.STRING, StandardBasicTypes.STRING});
         return userList;

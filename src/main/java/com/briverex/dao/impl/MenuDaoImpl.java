@@ -141,7 +141,7 @@ public class MenuDaoImpl extends BaseDaoImpl<Menu> implements MenuDao {
     // menuId is trimmed and must parse as a long; the buttons are those related to the menu's code.
     String hql = "select b from Button b, MenuButtonRelation r, Menu m where r.buttonCode = b.code"
         + " and r.menuCode = m.code and m.id = " + Long.valueOf(menuId.trim());
-    List<Button> list = this.getCurrentSession().createQuery(hql.toString()).list();
+    List<Button> list = this.getCurrentSession().createQuery(hql).list();
     return list;
   }
 
@@ -438,7 +438,7 @@ public class MenuDaoImpl extends BaseDaoImpl<Menu> implements MenuDao {
     roleMenu.setMenuCode(po.getCode());
     String hql = "select r.id from  PermissionRoleInfo as r where r.type = 'S' and r.state = 'N'";
     @SuppressWarnings("unchecked")
-    List<Object> list = this.getCurrentSession().createQuery(hql.toString()).list();
+    List<Object> list = this.getCurrentSession().createQuery(hql).list();
     if (list != null && list.size() > 0) {
       Long id = (Long)list.get(0);
       roleMenu.setRoleId(id);

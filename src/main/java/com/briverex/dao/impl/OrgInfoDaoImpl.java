@@ -331,7 +331,7 @@ public class OrgInfoDaoImpl extends BaseDaoImpl<OrgInfo> implements OrgInfoDao{
 			String hql = "select o from OrgInfo o where o.orgCode in (:code) ";
 			Map<String,Object> map = new HashMap<String, Object>(); //要传递的参数
 			map.put("code", orgCode);
-			List<OrgInfo> list = (List<OrgInfo>)this.find(hql.toString(), map);
+			List<OrgInfo> list = (List<OrgInfo>)this.find(hql, map);
 			if(list != null && list.size()>0){
 				SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//设置日期格式
 				Date curDate = new Date();
@@ -401,14 +401,14 @@ public class OrgInfoDaoImpl extends BaseDaoImpl<OrgInfo> implements OrgInfoDao{
 		String code="";
 		sb.append("select max(p.levelCode) as levelCode from OrgInfo p")
 		.append(" where p.pOrgCode = ?0 and p.orgType.orgType = ?1");
-		List<Object> maxLeve=(List<Object>) findByHql(sb.toString(), new Object[]{pOrgCode,orgType});
+		List<Object> maxLeve=findByHql(sb.toString(), new Object[]{pOrgCode,orgType});
 		if(maxLeve!=null&&maxLeve.size()>0&&maxLeve.get(0)!=null){
 			code=(String)maxLeve.get(0);
 		}else{
             StringBuffer sb1=new StringBuffer();
 		    sb1.append("select max(p.levelCode) from OrgInfo p")
 		    .append(" where p.orgCode = ?0 and p.orgType.orgType = ?1");
-		    List<Object> levle=(List<Object>) findByHql(sb1.toString(), new Object[]{pOrgCode,orgType});
+		    List<Object> levle=findByHql(sb1.toString(), new Object[]{pOrgCode,orgType});
 		    if(levle!=null&&levle.size()>0&&levle.get(0)!=null){
 		    	code=(String)levle.get(0);
 			    if(code!=null){
@@ -430,7 +430,7 @@ public class OrgInfoDaoImpl extends BaseDaoImpl<OrgInfo> implements OrgInfoDao{
 		String code="";
 		sb.append("select max(substring(p.orgCode,5)) as orgCode from OrgInfo p")
 		.append(" where p.orgType.orgType = ?0 and substring(p.orgCode,1,4) = ?1");
-		List<Object> maxNo=(List<Object>) findByHql(sb.toString(), new Object[]{orgType ,orgType});
+		List<Object> maxNo=findByHql(sb.toString(), new Object[]{orgType ,orgType});
 		if(maxNo!=null&&maxNo.size()>0&&maxNo.get(0)!=null){
 			code=(String)maxNo.get(0);
 		}else{
@@ -443,7 +443,7 @@ public class OrgInfoDaoImpl extends BaseDaoImpl<OrgInfo> implements OrgInfoDao{
 	@Override
 	public String findOrgNameByCode(String orgCode) {
 		String hql="select orgName from OrgInfo where orgCode = ?0";
-		List<Object> list=(List<Object>)findByHql(hql, new Object[]{orgCode});
+		List<Object> list=findByHql(hql, new Object[]{orgCode});
 		if(list!=null&&list.size()>0&&list.get(0)!=null){
 			return list.get(0).toString();
 		}
@@ -453,7 +453,7 @@ public class OrgInfoDaoImpl extends BaseDaoImpl<OrgInfo> implements OrgInfoDao{
 	@Override
 	public String findOrgCodeByName(String orgName) {
 		String hql="select orgCode from OrgInfo where orgName = ?0";
-		List<Object> list=(List<Object>)findByHql(hql, new Object[]{orgName});
+		List<Object> list=findByHql(hql, new Object[]{orgName});
 		if(list!=null&&list.size()>0&&list.get(0)!=null){
 			return list.get(0).toString();
 		}
@@ -487,7 +487,7 @@ public class OrgInfoDaoImpl extends BaseDaoImpl<OrgInfo> implements OrgInfoDao{
 	public String findOrgLevelByCode(String orgCode) {
 		String hql="select levelProperty from OrgInfo where orgCode = ?0";
 		@SuppressWarnings("unchecked")
-		List<Object> list=(List<Object>)findByHql(hql, new Object[]{orgCode});
+		List<Object> list=findByHql(hql, new Object[]{orgCode});
 		if(list!=null&&list.size()>0&&list.get(0)!=null){
 			return list.get(0).toString();
 		}
@@ -534,7 +534,7 @@ public class OrgInfoDaoImpl extends BaseDaoImpl<OrgInfo> implements OrgInfoDao{
 	@Override
 	public String findOrgByDept(String deptcode) throws UnCheckedException {
 		String hql = "select o.unitCode from ViewOrgUnit o where o.orgCode = ?0";
-		List<Object> list = (List<Object>) this.findByHql(hql, new Object[]{deptcode});
+		List<Object> list = this.findByHql(hql, new Object[]{deptcode});
 		if (list != null && list.size()>0){
 			return (String)list.get(0);
 		}

@@ -261,7 +261,7 @@ public class PermissionSetDaoImpl extends PaginationDaoImpl<PermissionRoleInfo> 
 					Map<String,Object> none=new HashMap<String, Object>();
 					none.put("code", po.getDatacode());
 					menuNode.setAttributes(none);
-					menuNode.setId(new StringBuilder(String.valueOf(po.getId())).toString());
+					menuNode.setId(String.valueOf(po.getId()));
 					menuNode.setText(po.getDataname());
 					menuNode.setState("closed");
 					menuNode.setChecked(po.isHasAuthority());
@@ -307,7 +307,7 @@ public class PermissionSetDaoImpl extends PaginationDaoImpl<PermissionRoleInfo> 
 					Map<String, Object> none = new HashMap<String, Object>();
 					none.put("code", po.getDatacode());
 					menuNode.setAttributes(none);
-					menuNode.setId(new StringBuilder(String.valueOf(po.getId())).toString());
+					menuNode.setId(String.valueOf(po.getId()));
 					menuNode.setText(po.getDataname());
 					menuNode.setChecked(po.isHasAuthority());
 					menuNode.setState("closed");
@@ -343,7 +343,7 @@ public class PermissionSetDaoImpl extends PaginationDaoImpl<PermissionRoleInfo> 
 				Map<String,Object> map=new HashMap<String, Object>();
 				map.put("code", po.getDatacode());
 				menuNode.setAttributes(map);
-				menuNode.setId(new StringBuilder(String.valueOf(po.getId())).toString());
+				menuNode.setId(String.valueOf(po.getId()));
 				menuNode.setText(po.getDataname());
 				menuNode.setState("open");
 				menuNode.setChecked(po.isHasAuthority());
@@ -376,7 +376,7 @@ public class PermissionSetDaoImpl extends PaginationDaoImpl<PermissionRoleInfo> 
 			Map<String, Object> none = new HashMap<String, Object>();
 			none.put("code", po.getDatacode());
 			menuNode.setAttributes(none);
-			menuNode.setId(new StringBuilder(String.valueOf(po.getId())).toString());
+			menuNode.setId(String.valueOf(po.getId()));
 			menuNode.setText(po.getDataname());
 			menuNode.setChecked(po.isHasAuthority());
 			menuNode.setState("closed");
@@ -721,7 +721,7 @@ public class PermissionSetDaoImpl extends PaginationDaoImpl<PermissionRoleInfo> 
 								       +" where t."+info.getColumncode()+" in (:code) order by t."+info.getLevelname();
 					Map<String,Object> map = new HashMap<String,Object>();
 					map.put("code", rowParam.getDataCode());
-					List<PermissionDataRangeVO> dataVO=(List<PermissionDataRangeVO>)this.find(str.toString(),map);
+					List<PermissionDataRangeVO> dataVO=(List<PermissionDataRangeVO>)this.find(str,map);
 					if(dataVO!=null&&dataVO.size()>0){
 						List<String> dataCodeList = new ArrayList<String>();
 						while(!dataVO.isEmpty()){
@@ -745,7 +745,7 @@ public class PermissionSetDaoImpl extends PaginationDaoImpl<PermissionRoleInfo> 
 							map1.put("code", dataCodeList);
 							map1.put("level", dataVO.get(0).getLevelcode()+"%");
 							map1.put("thislevel", dataVO.get(0).getLevelcode());
-							dataVO=(List<PermissionDataRangeVO>)this.find(strhql.toString(),map1);
+							dataVO=(List<PermissionDataRangeVO>)this.find(strhql,map1);
 						}
 					}
 				}else{
@@ -800,7 +800,7 @@ public class PermissionSetDaoImpl extends PaginationDaoImpl<PermissionRoleInfo> 
 							       +" where t."+info.getColumncode()+" in (:code) order by t."+info.getLevelname();
 				Map<String,Object> map = new HashMap<String,Object>();
 				map.put("code", rowParam.getDataCode());
-				List<PermissionDataRangeVO> dataVO=(List<PermissionDataRangeVO>)this.find(str.toString(),map);
+				List<PermissionDataRangeVO> dataVO=(List<PermissionDataRangeVO>)this.find(str,map);
 				if(dataVO!=null&&dataVO.size()>0){
 					List<String> dataCodeList = new ArrayList<String>();
 					while(!dataVO.isEmpty()){
@@ -825,7 +825,7 @@ public class PermissionSetDaoImpl extends PaginationDaoImpl<PermissionRoleInfo> 
 						map1.put("code", dataCodeList);
 						map1.put("level", dataVO.get(0).getLevelcode()+"%");
 						map1.put("thislevel", dataVO.get(0).getLevelcode());
-						dataVO=(List<PermissionDataRangeVO>)this.find(strhql.toString(),map1);
+						dataVO=(List<PermissionDataRangeVO>)this.find(strhql,map1);
 					}
 				}
 			}else{

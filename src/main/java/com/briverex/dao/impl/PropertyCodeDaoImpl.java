@@ -214,7 +214,7 @@ public class PropertyCodeDaoImpl extends BaseDaoImpl<PropertyCode> implements
 				// the parent row itself.
 				List<PropertyCode> plist = (List<PropertyCode>) find(str, parentMap);
 				if (plist != null && plist.size() > 0) {
-					propertyCode = (PropertyCode) plist.get(0);
+					propertyCode = plist.get(0);
 					propertyCode.setTreeState("open");
 					update(propertyCode);
 				}
@@ -342,7 +342,7 @@ public class PropertyCodeDaoImpl extends BaseDaoImpl<PropertyCode> implements
 	@Override
 	public void modifyPropertyCode(PropertyCodeVO vo) {
 		PropertyCode propertyCode = new PropertyCode();
-		propertyCode = (PropertyCode) get(PropertyCode.class, Long.valueOf(vo
+		propertyCode = get(PropertyCode.class, Long.valueOf(vo
 				.getId()));
 		propertyCode.setExpression(vo.getExpression());
 		propertyCode.setSequence(vo.getSequence());

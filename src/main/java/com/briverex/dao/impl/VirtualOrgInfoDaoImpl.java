@@ -137,7 +137,7 @@ public class VirtualOrgInfoDaoImpl extends PaginationDaoImpl<VirtualOrgInfo> imp
         String hql = "select o from VirtualOrgInfo o where o.viOrgCode in (:code) ";
         Map<String,Object> map = new HashMap<>();
         map.put("code",orgCode);
-        List<VirtualOrgInfo> list = (List<VirtualOrgInfo>) this.find(hql.toString(), map);
+        List<VirtualOrgInfo> list = (List<VirtualOrgInfo>) this.find(hql, map);
         if(list!=null && list.size()>0){
             SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date curDate=new Date();
@@ -191,12 +191,12 @@ public class VirtualOrgInfoDaoImpl extends PaginationDaoImpl<VirtualOrgInfo> imp
         String code = "";
         sb.append("select max(p.vilevelCode) as levelCode from VirtualOrgInfo p" ).
                 append(" where p.viPorgCode = ?0 and p.viOrgType.viOrgType = ?1");
-        List<Object> maxLeve = (List<Object>)findByHql(sb.toString(),params);
+        List<Object> maxLeve = findByHql(sb.toString(),params);
         if(maxLeve==null||maxLeve.size()<=0||maxLeve.get(0)==null){
             StringBuffer sb1 = new StringBuffer();
             sb1.append("select max(p.vilevelCode) from VirtualOrgInfo p")
                     .append(" where p.viOrgCode=?0").append(" and  p.viOrgType.viOrgType=?1");
-            List<Object> levle = (List<Object>)findByHql(sb1.toString(), params);
+            List<Object> levle = findByHql(sb1.toString(), params);
             if(levle != null && levle.size()>0){
                 if(levle.get(0) != null){
                     code = (String) levle.get(0);
@@ -221,7 +221,7 @@ public class VirtualOrgInfoDaoImpl extends PaginationDaoImpl<VirtualOrgInfo> imp
         String code = "";
         sb.append("select max(substring(p.viOrgCode,5)) as orgCode from VirtualOrgInfo p" ).
                 append(" where p.viOrgType.viOrgType = ?0 and substring(p.viOrgCode,1,4) = ?1");
-        List<Object>maxNo = (List<Object>)findByHql(sb.toString(),new Object[]{orgType,orgType});
+        List<Object>maxNo = findByHql(sb.toString(),new Object[]{orgType,orgType});
         if(maxNo==null||maxNo.size()<=0||maxNo.get(0)==null){
             code = "0000000000";
         }else
