@@ -1,5 +1,6 @@
 package com.briverex.service.impl;
 
+import com.briverex.AppConstant;
 import com.briverex.dao.AuthorizationDao;
 import com.briverex.exception.UnCheckedException;
 import com.briverex.model.vo.AuthorizationParam;
@@ -504,7 +505,7 @@ public class  AuthorizationServiceImpl implements AuthorizationService{
 							// string, whatever istree says. The added orgLevel = '1' keeps only
 							// unit-level rows.
 							result=" select auth."+typeVo.getColumncode()+" from "+typeVo.getObjectname()+" auth"+
-							" where "+levelStr+" and auth.orgLevel = '"+"1"+"' "+typeVo.getConditions();
+							" where "+levelStr+" and auth.orgLevel = '"+AppConstant.ORG_UNIT+"' "+typeVo.getConditions();
 					}else{
 						//菜单默认数据范围
 						String defalut=getDefalutSet(roles,param,typeVo.getId());
@@ -516,7 +517,7 @@ public class  AuthorizationServiceImpl implements AuthorizationService{
 								//组织编码
 								String levelStr=authorizationDao.getAuthorizationDataLevels(menuDataList,typeVo,typeVo.getLevelname());
 									result=" select auth."+typeVo.getColumncode()+" from "+typeVo.getObjectname()+" auth"+
-									" where "+levelStr+" and auth.orgLevel = '"+"1"+"' "+typeVo.getConditions();
+									" where "+levelStr+" and auth.orgLevel = '"+AppConstant.ORG_UNIT+"' "+typeVo.getConditions();
 						
 						}
 					}
@@ -535,7 +536,7 @@ public class  AuthorizationServiceImpl implements AuthorizationService{
 						String levelStr=authorizationDao.getAuthorizationDataLevels(menuDataList,typeVo,typeVo.getLevelname());
 						
 						result=" select auth."+typeVo.getColumncode()+" from "+typeVo.getObjectname()+" auth"+
-						" where "+levelStr+" and auth.orgLevel = '"+"1"+"' "+typeVo.getConditions();
+						" where "+levelStr+" and auth.orgLevel = '"+AppConstant.ORG_UNIT+"' "+typeVo.getConditions();
 						
 					}
 				}

@@ -51,7 +51,7 @@ public class LogServiceImpl implements LogService {
 			SimpleDateFormat sdf_date = new SimpleDateFormat("yyyy-MM-dd");
 			SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss");
 
-			LogInfo log = new LogInfo();
+			LogInfo logInfo = new LogInfo();
 
 			Date curDate = new Date();
 			// 获取操作时间 yyyy-MM-dd
@@ -71,17 +71,17 @@ public class LogServiceImpl implements LogService {
 			Menu menu = new Menu();
 			menu.setId(logDao.getMenuId(menuCode));
 
-			log.setAction(action);
-			log.setComments(desc);
-			log.setMenuID(menu);
-			log.setOparateCode(oparateCode);
-			log.setOperateIP(operate_ip);
-			log.setOperateTime(operate_date);
-			log.setOperateUser(user);
-			log.setResult(result);
-			log.setStartTime(start_time);
+			logInfo.setAction(action);
+			logInfo.setComments(desc);
+			logInfo.setMenuID(menu);
+			logInfo.setOparateCode(oparateCode);
+			logInfo.setOperateIP(operate_ip);
+			logInfo.setOperateTime(operate_date);
+			logInfo.setOperateUser(user);
+			logInfo.setResult(result);
+			logInfo.setStartTime(start_time);
 
-			return logDao.addLog(log);
+			return logDao.addLog(logInfo);
 
 		} catch (Exception e) {
 			log.error("日志记录失败" + e.getMessage(), e);

@@ -422,8 +422,7 @@ public class MenuServiceImpl implements MenuService {
 		String hql = "from Menu where code not in(select c.menuCode from UserCommonMenu c where c.userName =?) and treestatus=? "+
 					"and code in(select rm.menuCode from PermissionRoleMenu rm where rm.roleId in(select ru.roleId from PermissionRoleUser ru where ru.userName=?)) and satatus!='D'" ;
 		Object[] params = {userName,"open",userName};
-		List<Object> list = menuDao.findAllByFullHql(hql, 0, 0, params);
-		return list;
+		return menuDao.findAllByFullHql(hql, 0, 0, params);
 	}
 
 	@Override

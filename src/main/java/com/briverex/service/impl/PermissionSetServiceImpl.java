@@ -1,5 +1,6 @@
 package com.briverex.service.impl;
 
+import com.briverex.AppConstant;
 import com.briverex.dao.PermissionSetDao;
 import com.briverex.exception.UnCheckedException;
 import com.briverex.model.Pagination;
@@ -41,8 +42,7 @@ public class PermissionSetServiceImpl implements PermissionSetService {
 
 	@Override
 	public List<PermissionRoleInfoVO> findRoles(String roleName) throws UnCheckedException {
-		List<PermissionRoleInfoVO> roleList = permissionSetDao.findRoles(roleName);
-		return roleList;
+		return permissionSetDao.findRoles(roleName);
 	}
 
 	@Override
@@ -445,7 +445,7 @@ public class PermissionSetServiceImpl implements PermissionSetService {
 					menuNode.setId(po.getId()+"");
 					menuNode.setText(po.getDataname());
 					menuNode.setState("closed");
-					menuNode.setChecked((po.isHasAuthority()?true:false));
+					menuNode.setChecked(po.isHasAuthority());
 					listTree.add(menuNode);
 				}
 				return listTree;
@@ -459,7 +459,7 @@ public class PermissionSetServiceImpl implements PermissionSetService {
 					menuNode.setId(po.getId()+"");
 					menuNode.setText(po.getDataname());
 					menuNode.setState("open");
-					menuNode.setChecked((po.isHasAuthority()?true:false));
+					menuNode.setChecked(po.isHasAuthority());
 					listTree.add(menuNode);
 				}
 				return listTree;
@@ -621,8 +621,8 @@ public class PermissionSetServiceImpl implements PermissionSetService {
 				+ "( select ru.roleId from PermissionRoleUser ru where ru.userName = '" + escapeHql(userName) + "') then true else false end as ischeck ) "
 				+ "from PermissionRoleInfo r " 
 				+ "where r.orgcode in "
-				+ unitCode + " and r.state = '"+"N"+"' " +
-				" and r.type != '"+"S"+"' order by ischeck desc , r.id asc";
+				+ unitCode + " and r.state = '"+AppConstant.DATA_NORMAL_STATUS+"' " +
+				" and r.type != '"+AppConstant.ROLE_TYPE_SUPER+"' order by ischeck desc , r.id asc";
 		vo = permissionSetDao.findRoleInfo(hql, pagination);
 		
 		List<PermissionRoleInfoVO> roleList = (List<PermissionRoleInfoVO>) vo.getRows();

@@ -333,20 +333,17 @@ public class PropertyServiceImpl implements PropertyService {
 
 	@Override
 	public List<PropertyCodeVO> findPropertyStatus( String[] code ) throws UnCheckedException {
-		List<PropertyCodeVO> status = propertyCodeDao.findPropertyStatus(code);
-		return status;
+		return propertyCodeDao.findPropertyStatus(code);
 	}
 
 	@Override
 	public List<PropertyType> findType() throws UnCheckedException {
-		List<PropertyType> typeList = propertyTypeDao.findType(null);
-		return typeList;
+		return propertyTypeDao.findType(null);
 	}
 
 	@Override
 	public List<String> findUnit() throws UnCheckedException {
-		List<String> unitList = new ArrayList<String>();
-		return unitList;
+		return new ArrayList<String>();
 	}
 	@Override
 	public List<PropertyCodeVO> listPropertyCode(String typeCode,String menuCode,String unit,String share) throws UnCheckedException {

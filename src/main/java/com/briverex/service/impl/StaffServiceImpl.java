@@ -505,9 +505,9 @@ public class StaffServiceImpl implements StaffService {
     }
 
     @Override
-    public List<OrgStaffVO> findVirtualOrgStaff(String configCodeVO, AuthorizationParam authorParam) throws UnCheckedException {
+    public List<OrgStaffVO> findVirtualOrgStaff(String orgCode, AuthorizationParam authorParam) throws UnCheckedException {
         List<OrgStaffVO> returnList = new ArrayList<OrgStaffVO>();
-        if (!StringUtils.hasText(configCodeVO)) {
+        if (!StringUtils.hasText(orgCode)) {
             return returnList;
         }
         // 获取授权范围
@@ -517,12 +517,12 @@ public class StaffServiceImpl implements StaffService {
             return returnList;
         }
         // 创建组织查询hql
-        String sql = new StringBuffer(" SELECT O FROM VirtualOrgInfo O WHERE O.viPorgCode = '").append(configCodeVO.replace("'", "''")).append("' AND O.viOrgCode IN(").append(authStr).append(") ").toString();
+        String sql = new StringBuffer(" SELECT O FROM VirtualOrgInfo O WHERE O.viPorgCode = '").append(orgCode.replace("'", "''")).append("' AND O.viOrgCode IN(").append(authStr).append(") ").toString();
         List<Object> list_1 = staffInfoDao.findByHql(sql, null);
         for (Object object : list_1) {
             returnList.add(transVirtualOrgInfo2OrgStaffVO(object));
         }
-        List<StaffInfo> staffList = staffInfoDao.findStaffInfo(configCodeVO, null, null, authStr);
+        List<StaffInfo> staffList = staffInfoDao.findStaffInfo(orgCode, null, null, authStr);
         if (!staffList.isEmpty()) {
             for (StaffInfo obj : staffList) {
                 OrgStaffVO orgStaffVO = transStaffInfoPO2OrgStaffVO(obj);
@@ -692,7 +692,7 @@ public class StaffServiceImpl implements StaffService {
     @Override
     public List<Map<String, String>> getPositionMap() throws UnCheckedException {
         List<Map<String, String>> l = new ArrayList<Map<String,String>>();
-        List<Position> list = (List<Position>) positionDao.getPositionList();
+        List<Position> list = positionDao.getPositionList();
         for (Position p : list) {
             l.add(this.creatHashMap(p.getCode(), p.getName()));
         }
@@ -773,9 +773,7 @@ public class StaffServiceImpl implements StaffService {
         if (param != null) {
             authorHql = authorizationService.findAuthorizationCompleteHQL(param);
         }
-        PaginationVO vo = new PaginationVO();
-        vo = staffInfoDao.findUserStaff(staffVO, page, authorHql);
-        return vo;
+        return staffInfoDao.findUserStaff(staffVO, page, authorHql);
     }
 
     @Override

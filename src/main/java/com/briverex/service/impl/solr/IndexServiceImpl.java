@@ -1,5 +1,6 @@
 package com.briverex.service.impl.solr;
 
+import com.briverex.AppConstant;
 import com.briverex.dao.AttachmentDao;
 import com.briverex.exception.UnCheckedException;
 import com.briverex.model.IndexResult;
@@ -151,8 +152,7 @@ public class IndexServiceImpl implements IndexService {
 		IndexResult result = new IndexResult();
 		// 源检索关键字为空，返回null
 		if(str ==null || str.trim().isEmpty()){
-			result = null;
-			return result;
+			return null;
 		}
 		String[] strs = StringUtil.convertStringIntoArray(str, ' ');
 		StringBuffer sb = new StringBuffer("(");
@@ -168,7 +168,7 @@ public class IndexServiceImpl implements IndexService {
 		SolrQuery solrQuery = new SolrQuery(sb.toString());
 		
 		if(!page.isInitialed()){
-			page.pageInital(Integer.parseInt("10"), 1);
+			page.pageInital(Integer.parseInt(AppConstant.PAGESIZE_DEFAULTVALUE), 1);
 		}
 		// 当前页号
 		int curPage= page.getCurrentPage();
@@ -244,9 +244,9 @@ public class IndexServiceImpl implements IndexService {
 		if(groupInfo == null || groupInfo.isEmpty())
 			sb.append("");
 		else{
-			String[] groups = StringUtil.convertStringIntoArray(groupInfo, ",".charAt(0));
+			String[] groups = StringUtil.convertStringIntoArray(groupInfo, AppConstant.BIG_SEPARATOR.charAt(0));
 			for(String group : groups){
-				String[] info = StringUtil.convertStringIntoArray(group, ":".charAt(0));
+				String[] info = StringUtil.convertStringIntoArray(group, AppConstant.SMALL_SEPARATOR.charAt(0));
 				if(info[0].equals(ATTACH_TYPE))
 					typeList.add(info[1]);
 				else if (info[0].equals(ATTACH_SIZE))

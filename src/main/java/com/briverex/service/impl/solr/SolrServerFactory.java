@@ -29,8 +29,7 @@ public class SolrServerFactory {
 		
 		if(solrServerUrl == null)
 			solrServerUrl = ConfigureUtil.getPropertyValue(SOLR_URL);
-		HttpSolrClient server = new HttpSolrClient(solrServerUrl);
-		return server;
+		return new HttpSolrClient(solrServerUrl);
 	}
 	
 	/**
@@ -44,8 +43,7 @@ public class SolrServerFactory {
 		if(solrServerUrl == null)
 			solrServerUrl = ConfigureUtil.getPropertyValue(SOLR_URL);
 		String currentSolrServerUrl = solrServerUrl+coreName+"/";
-		HttpSolrClient server = new HttpSolrClient(currentSolrServerUrl);
-		return server;
+		return new HttpSolrClient(currentSolrServerUrl);
 	}
 	
 	public static void main(String[] args) {

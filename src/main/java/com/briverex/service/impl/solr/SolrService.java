@@ -101,8 +101,7 @@ public class SolrService {
 	public static QueryResponse query(SolrQuery q, String coreName) throws SolrServerException, IOException {
 		q.setHighlight(true);
 		HttpSolrClient solr = SolrServerFactory.getSolrServer(coreName);
-		QueryResponse response = solr.query(q);
-		return response;
+		return solr.query(q);
 	}
 	
 	/**
