@@ -109,8 +109,7 @@ public class PrepareAction<T> extends ActionSupport implements Preparable, Model
     }
 
     public SessionUser getSessionUser() {
-        final SessionUser sessionUser = (SessionUser) this.getSessionAttribute(AppConstant.SESSION_USER);
-        return sessionUser;
+        return (SessionUser) this.getSessionAttribute(AppConstant.SESSION_USER);
     }
 
     public void removeSessionUser() {

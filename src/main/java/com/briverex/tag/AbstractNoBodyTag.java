@@ -33,8 +33,7 @@ public abstract class AbstractNoBodyTag extends TagSupport {
 	 */
 	protected String getContextPath() {
 		HttpServletRequest request = (HttpServletRequest) pageContext.getRequest();
-		String path = request.getContextPath();
-		return path;
+		return request.getContextPath();
 	}
 
 	protected JspWriter getOut() {

@@ -1,5 +1,6 @@
 package com.briverex.action.authority;
 
+import com.briverex.AppConstant;
 import com.briverex.action.BaseAction;
 import com.briverex.exception.UnCheckedException;
 import com.briverex.model.Pagination;
@@ -495,10 +496,10 @@ public class RoleAction extends BaseAction<RoleActionForm> {
             // Type "4" is the custom range. With no codes entered it is saved as "0" and no data
             // codes are set. Codes "A,B" keep it as "4" with data codes ["A","B"]. Only this
             // comparison trims, so " 4" matches but is stored as " 4".
-            if (defaultSet != null && defaultSet.trim().equals("4")) {// 自定义权限
+            if (defaultSet != null && defaultSet.trim().equals(AppConstant.DATA_ORG_DEFINE)) {// 自定义权限
                 if (dataCodes == null || dataCodes.trim().equals("")) {
                     // 没录入任何信息
-                    defaultSet = "0";
+                    defaultSet = AppConstant.DATA_ORG_NULL;
                 } else {// 录入了信息
                     rowParam.setDataCode(dataCodes.split(","));
                 }
@@ -614,7 +615,7 @@ public class RoleAction extends BaseAction<RoleActionForm> {
             // no fallback to "0": empty codes give [""], and null codes fail with the generic
             // message.
             rowParam.setDataCode(dataCodes.split(","));
-            rowParam.setDefaultSet("4");
+            rowParam.setDefaultSet(AppConstant.DATA_ORG_DEFINE);
             permissionSetService.saveButtonDataRange(rowParam);
             result = MessageUtil.alertMessageByCode(true, "", "保存成功！");
         } catch (UnCheckedException e) {

@@ -216,8 +216,8 @@ public class AttachmentDownServlet extends HttpServlet {
 				
 				// 只有完整输出后才删除文件
 				if (sent && "1".equals(delFile)) {
-					boolean ss = file.delete();
-					System.out.println(ss);
+					boolean deleted = file.delete();
+					System.out.println(deleted);
 				}
 			} catch (IOException e) {
 				log.error(e.getMessage(), e);

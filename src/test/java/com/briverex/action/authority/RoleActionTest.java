@@ -75,7 +75,7 @@ public class RoleActionTest extends StrutsSpringTestCase {
 		assertTrue(json.startsWith("[{\"id\":\"U\"") && json.contains("\"id\":\"B\",\"text\":\"业务管理员\",\"selected\":\"true\""));
 	}
 
-	// 1. Roles are scoped to the caller's units; the super role shows only when asked for by type.
+	// Roles are scoped to the caller's units; the super role shows only when asked for by type.
 	public void testFindRoleList() throws Exception {
 		String json = run("admin", "findRoleList", "page=1", "rows=10", "theCurrentPageMenuCode=F3");
 		assertTrue(json, json.contains("\"rolename\":\"ROL业务角色\",\"state\":\"N\",\"type\":\"业务管理员\""));
@@ -90,7 +90,7 @@ public class RoleActionTest extends StrutsSpringTestCase {
 		assertEquals("{\"rows\":[],\"total\":0}", json);
 	}
 
-	// 2. Add, load, modify, delete; a role with users is refused.
+	// Add, load, modify, delete; a role with users is refused.
 	public void testSaveModifyDeleteRole() throws Exception {
 		String json = run("admin", "saveRole", "roleInfoVO.id=0", "roleInfoVO.rolename=ROL测试新增", "roleInfoVO.type=B");
 		assertTrue(json, json.contains("\"result\":true"));
@@ -113,7 +113,7 @@ public class RoleActionTest extends StrutsSpringTestCase {
 		assertTrue(json, json.contains("\"total\":0"));
 	}
 
-	// 3. Users of a role and roles of a user, both ways; the user list is scoped to the caller.
+	// Users of a role and roles of a user, both ways; the user list is scoped to the caller.
 	public void testRoleUsersAndUserRoles() throws Exception {
 		String json = run("admin", "findUserList", "page=1", "rows=10", "userInfoVO.orgCode=ROL10000000101");
 		assertTrue(json, json.contains("\"total\":1") && json.contains("\"username\":\"rolusr\""));
@@ -140,7 +140,7 @@ public class RoleActionTest extends StrutsSpringTestCase {
 		assertTrue(json.contains("保存失败！") && json.contains(FAIL));
 	}
 
-	// 4. Org types, then the org tree below a code, scoped to the caller.
+	// Org types, then the org tree below a code, scoped to the caller.
 	public void testOrganizations() throws Exception {
 		String json = run("admin", "findOrganizationList");
 		assertTrue(json, json.contains("\"orgType\":\"ROL1\"") && json.contains("\"text\":\"角色测试组织\""));
@@ -151,7 +151,7 @@ public class RoleActionTest extends StrutsSpringTestCase {
 		assertEquals("[]", run("admin", "findOrganization", "orgCode=ROOT", "orgType=ROL1", "theCurrentPageMenuCode=F3"));
 	}
 
-	// 5. Menu grants (menu path) and button grants ("F" path), read back through the grid and tree.
+	// Menu grants (menu path) and button grants ("F" path), read back through the grid and tree.
 	public void testMenuAndButtonGrants() throws Exception {
 		String json = run("admin", "findAllMenu", "id=100");
 		assertTrue(json, json.contains("\"code\":\"ROLF1\"") && json.contains("\"code\":\"ROLF2\""));
@@ -177,7 +177,7 @@ public class RoleActionTest extends StrutsSpringTestCase {
 		assertTrue(json.contains("删除权限失败！") && json.contains(FAIL));
 	}
 
-	// 6. Data ranges of a role's menu (preset or custom "4", with and without codes) and of a button.
+	// Data ranges of a role's menu (preset or custom "4", with and without codes) and of a button.
 	public void testDataRanges() throws Exception {
 		String json = run("admin", "findRoleMenuDataSet", "roleInfoVO.id=100", "menuVO.id=101");
 		assertTrue(json, json.startsWith("[{\"checked\":true,\"id\":1,\"dataSet\":\"单位\"}") && json.contains("{\"checked\":false,\"id\":4,"));
@@ -227,7 +227,7 @@ public class RoleActionTest extends StrutsSpringTestCase {
 		assertTrue(json, json.contains("{\"code\":\"ROL1\"},\"checked\":false") && json.contains("{\"code\":\"ROL2\"},\"checked\":true"));
 	}
 
-	// 7. Without a session user or the SSO cookie the handler is not reached; handler errors come back as a MessageVO.
+	// Without a session user or the SSO cookie the handler is not reached; handler errors come back as a MessageVO.
 	public void testNoLoginAndErrorMessage() throws Exception {
 		// The NoLoginException from prepare() ends the request before findRoleTypes writes its list.
 		assertEquals("", run(null, "findRoleTypes"));
