@@ -1,5 +1,6 @@
 package com.briverex.dao.impl;
 
+import com.briverex.AppConstant;
 import com.briverex.dao.OrgInfoDao;
 import com.briverex.exception.UnCheckedException;
 import com.briverex.model.BaseVO;
@@ -347,7 +348,7 @@ public class OrgInfoDaoImpl extends BaseDaoImpl<OrgInfo> implements OrgInfoDao{
 						String str = "from StaffInfo s where s.org in" +
 						" (select o.orgCode from OrgInfo o where o.levelCode like '"+
 						o.getLevelCode()+"%') and "
-						+" s.status = '"+"N"+"' ";
+						+" s.status = '"+AppConstant.DATA_NORMAL_STATUS+"' ";
 						List<?> staffList = findByHql(str);
 						if (staffList != null && staffList.size() > 0) {
 							// 已停用的前面机构随事务一并回滚
