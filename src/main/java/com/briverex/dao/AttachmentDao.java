@@ -12,17 +12,17 @@ import java.util.Set;
  */
 public interface AttachmentDao extends BaseDao<Attachment> {
 
-    public List<Long> saveAttachment(Set<Attachment> pathList) throws UnCheckedException;
+    public List<Long> saveAttachment(Set<Attachment> attchment) throws UnCheckedException;
 
     /**
      * 查询未更新的门户信息
      * @return
      */
-    List<Attachment> getNotUpdateAttachments(int day);
+    List<Attachment> getNotUpdateAttachments(int num);
 
     /**
      * 更新门户信息
      */
-    int updateAttahIndex(Long ids, String attaIndex);
+    int updateAttahIndex(Long ids, String status);
 
 }

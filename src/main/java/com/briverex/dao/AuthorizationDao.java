@@ -19,7 +19,7 @@ public interface AuthorizationDao extends BaseDao<PermissionDataRange> {
 
     public boolean isAuthorizationMenu(String userCode, String menuCode);
 
-    public boolean isAuthorizationButton(String roleCode, String menuCode, String buttonCode);
+    public boolean isAuthorizationButton(String userId, String menuCode, String buttonCode);
 
     public String findAuthorizationCompleteHQL(AuthorizationParam authorizationParam);
 
@@ -28,11 +28,11 @@ public interface AuthorizationDao extends BaseDao<PermissionDataRange> {
     public List<Object>  findFlowUser(AuthorizationParam authorizationParam);
 
     /**
-     * @param dataTypeCode
+     * @param menuCode
      * @return PermissionDatatypeVO
      * @Title findDataType
      */
-    public PermissionDatatypeVO findDataType(String dataTypeCode);
+    public PermissionDatatypeVO findDataType(String menuCode);
 
     /**
      * @param userCode
@@ -45,58 +45,58 @@ public interface AuthorizationDao extends BaseDao<PermissionDataRange> {
     public String getButtonRole(String userCode, String menuCode, String buttonCode);
 
     /**
-     * @param sessionUserCode
-     * @param fieldValue
-     * @param defaultSet
-     * @param orgCode
+     * @param roles
+     * @param menuCode
+     * @param buttonCode
+     * @param typeId
      * @return List
      * @Title getAuthorizationDatas
      */
-    public List<Object> getAuthorizationDatas(String sessionUserCode, String fieldValue, String defaultSet, long orgCode);
+    public List<Object> getAuthorizationDatas(String roles, String menuCode, String buttonCode, long typeId);
 
     /**
      * @param datas
      * @param pdType
-     * @param fieldValue
+     * @param levelName
      * @return String
      * @Title getAuthorizationDataLevels
      * @Description 取所有有权限的dataLevel
      */
-    public String getAuthorizationDataLevels(List<Object> datas, PermissionDatatypeVO pdType, String fieldValue);
+    public String getAuthorizationDataLevels(List<Object> datas, PermissionDatatypeVO pdType, String levelName);
 
     /**
-     * @param userCode
+     * @param roles
      * @param menuCode
-     * @param proclaimedCode
+     * @param typeId
      * @return List
      * @Title getMenuDefalutSet
      * @Description 获取功能菜单的默认权限
      */
-    public List<Object> getMenuDefalutSet(String userCode, String menuCode, long proclaimedCode);
+    public List<Object> getMenuDefalutSet(String roles, String menuCode, long typeId);
 
     /**
      * @param userCode
-     * @param menuCode
+     * @param defalutLevel
      * @return String
      * @Title getDefalutOrgcode
      */
-    public String getDefalutOrgcode(String userCode, String menuCode);
+    public String getDefalutOrgcode(String userCode, String defalutLevel);
 
     /**
-     * @param roleCode
+     * @param userId
      * @param menuCode
      * @return String
      * @Title getMenuRole
      */
-    public String getMenuRole(String roleCode, String menuCode);
+    public String getMenuRole(String userId, String menuCode);
 
     /**
-     * @param userCode
+     * @param hql
      * @return List
      * @Title getAuthorizationDataList
-     * @Description 获取授权给userCode用户的所有授权
+     * @Description 按hql获取用户的所有授权
      */
-    public List<Object> getAuthorizationDataList(String userCode);
+    public List<Object> getAuthorizationDataList(String hql);
 
     /**
      * @param fieldValue
@@ -107,22 +107,22 @@ public interface AuthorizationDao extends BaseDao<PermissionDataRange> {
 
     /**
      * @param roleCode
-     * @param orgCode
-     * @param flowCode
+     * @param defalutLevel
+     * @param level
      * @return List
      * @Title getFLowUserByRole
      */
-    public List<Object> getFLowUserByRole(String roleCode, String orgCode, String flowCode);
+    public List<Object> getFLowUserByRole(String roleCode, String defalutLevel, String level);
 
     /**
-     * @param codes
-     * @param userCode
+     * @param roleId
+     * @param menuCode
      * @param pdType
-     * @param flowCode
+     * @param level
      * @return List
      * @Title getAuthorizationFlowDatas
      */
-    public List<Object> getAuthorizationFlowDatas(String[] codes, String userCode, PermissionDatatypeVO pdType, String flowCode) ;
+    public List<Object> getAuthorizationFlowDatas(String[] roleId, String menuCode, PermissionDatatypeVO pdType, String level) ;
 
     /**
      * @param authParam

@@ -15,7 +15,7 @@ public interface BaseDao<T> {
     public List<T> findAll(Class<T> clazz);
     public void delete(String hql, Object[] params);
     public List<Object> findByHql(String hql, Object[] params);
-    public List<Object> findByHql(String sql, Object[] params, Type[] types);
+    public List<Object> findByHql(String hql, Object[] params, Type[] types);
     public int executeHql(final String hql, final Object... params);
     public long findCount(final Class<T> clazz);
     public String findUnitByOrgCode(String orgCode);
@@ -40,9 +40,9 @@ public interface BaseDao<T> {
     public List<T> findAll();
     public long findCount();
 
-    public long findCount(String sql, Object[] params);
-    public List<T> findAll(String sql, Object[] params, Map<String, String> orderMap, int start, int offset);
-    public List<T> findAll(String sql, Object[] params, Map<String, String> orderMap);
+    public long findCount(String condition, Object[] params);
+    public List<T> findAll(String condition, Object[] params, Map<String, String> orderMap, int start, int offset);
+    public List<T> findAll(String condition, Object[] params, Map<String, String> orderMap);
     public List<Object> findAllByFullHql(String fullHql, int start, int offset, Object[] params);
     public long findCountByFullHql(String fullHql, Object[] params);
     public String getOrgCode();

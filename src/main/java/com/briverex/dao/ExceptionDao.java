@@ -30,7 +30,7 @@ public interface ExceptionDao extends BaseDao<ExceptionInfo> {
     void modifyException(ExceptionInfoVO exceptionInfo);
     /**
      * 删除异常信息
-     * @param exceptionCode
+     * @param id
      */
-    void deleteException(String exceptionCode);
+    void deleteException(String id);
 }

@@ -13,7 +13,7 @@ public interface LogDao extends BaseDao<LogInfo> {
 
     public long addLog(LogInfo logInfo);
 
-    public int updateLog(Long logId, String errorMsg);
+    public int updateLog(Long logId, String endTime);
     /**
      * @param menuCode
      * @return long
@@ -36,11 +36,11 @@ public interface LogDao extends BaseDao<LogInfo> {
 
     /**
      * @param logInfoVO
-     * @param start
-     * @param pagesize
+     * @param rows
+     * @param page
      * @return
      * @Title findLogInfoListByCondition
      */
-    public List<LogInfo> findLogInfoListByCondition(LogVO logInfoVO, int start, int pagesize);
+    public List<LogInfo> findLogInfoListByCondition(LogVO logInfoVO, int rows, int page);
 
 }

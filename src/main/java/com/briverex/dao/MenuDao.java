@@ -8,46 +8,46 @@ import java.util.List;
 
 public interface MenuDao extends BaseDao<Menu> {
     /**
-     * @param parentCode
-     * @param menuLevel
+     * @param userName
+     * @param menuId
      * @return 系统功能list
      * @Description 根据父代码编号和级别查找功能菜单代码
      */
-    public List<Menu> findMenusBeneathByLevel(String parentCode, String menuLevel);
+    public List<Menu> findMenusBeneathByLevel(String userName, String menuId);
 
     /**
-     * @param parentCode
-     * @param menuLevel
+     * @param userName
+     * @param menuId
      * @param menuVo
      * @return 系统功能list
      * @Description 根据父代码编号和级别查找功能菜单信息
      */
-    public List<Menu> findMenusBeneathByLevel(String parentCode, String menuLevel, MenuVO menuVo);
+    public List<Menu> findMenusBeneathByLevel(String userName, String menuId, MenuVO menuVo);
 
     /**
-     * @param parentCode
-     * @param staffId
+     * @param userName
+     * @param menuId
      * @return 系统功能例表- list
      * @Description 查询所有下一级功能
      */
-    public List<MenuVO> findMenusBeneath(String parentCode, Long staffId);
+    public List<MenuVO> findMenusBeneath(String userName, Long menuId);
 
     /**
-     * @param menuCode
-     * @param menuMadole
-     * @param userCode
+     * @param userName
+     * @param menuId
+     * @param module
      * @return SystemMenu list
      * @Description 查询某模块某父功能下的功能菜单集合s
      */
-    public List<Menu> findMenusTree(String menuCode, String menuMadole, String userCode);
+    public List<Menu> findMenusTree(String userName, String menuId, String module);
 
     /**
      * @param userCode
-     * @param menuCodeVO
+     * @param menuId
      * @return boolean
      * @Description  判断某系统管理员员工是否有该功能权限
      */
-    public Boolean hasAuthority(String userCode, Long menuCodeVO);
+    public Boolean hasAuthority(String userCode, Long menuId);
 
     /**
      * @param menuVO
@@ -56,25 +56,25 @@ public interface MenuDao extends BaseDao<Menu> {
     public void updateMenu(MenuVO menuVO);
 
     /**
-     * @param parentCode
-     * @param MenuCode
+     * @param pId
+     * @param id
      * @return String
      * @Description 查询子代的最大计数序号
      */
-    public String generateLevelCode(Long parentCode, Long MenuCode);
+    public String generateLevelCode(Long pId, Long id);
 
     /**
-     * @param parentCode
+     * @param id
      * @return String
      * @Description 查询父代的最大计数序号
      */
-    public String generateMenuCode(Long parentCode);
+    public String generateMenuCode(Long id);
     /**
-     * @param menuCode
+     * @param menuId
      * @return 子功能集合
      * @Description 功能子级查询
      */
-    public List<?> findButtonList(String menuCode);
+    public List<?> findButtonList(String menuId);
     /**
      * @param menuVO
      * @Description 增加功能菜单信息

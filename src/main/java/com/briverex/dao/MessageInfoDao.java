@@ -17,18 +17,18 @@ public interface MessageInfoDao extends BaseDao<MessageInfo>{
     /**
      * 添加消息提示信息
      * @param code
-     * @param action
-     * @param content
+     * @param express
+     * @param describe
      */
-    void addMessage(String code, String action, String content);
+    void addMessage(String code, String express, String describe);
     /***
      * 修改消息提示信息
      * @param messageId
      * @param code
-     * @param action
-     * @param content
+     * @param express
+     * @param describe
      */
-    void modifyMessage(long messageId, String code, String action, String content);
+    void modifyMessage(long messageId, String code, String express, String describe);
     /**
      * @param messageInfo
      * @return 消息数量
@@ -40,5 +40,5 @@ public interface MessageInfoDao extends BaseDao<MessageInfo>{
      * @return 消息列表
      * @Description 消息记录
      */
-    List<MessageInfo> findMessageInfoListByCondition(MessageInfo messageInfo, int start, int pageSize);
+    List<MessageInfo> findMessageInfoListByCondition(MessageInfo messageInfo, int rows, int page);
 }

@@ -11,21 +11,21 @@ import java.util.List;
 
 public interface OrgInfoDao extends BaseDao<OrgInfo> {
     /**
-     * orgCodes为null时，取出orgCode的下一级，不为空时取出orgCode下符合机构orgCodes条件的记录
+     * orgCodes为null时，取出pOrgCode的下一级，不为空时取出pOrgCode下符合机构orgCodes条件的记录
      *
-     * @param orgCode
+     * @param pOrgCode
      * @return
      * @throws UnCheckedException
      */
-    public List<OrgInfo> findOrgCode(String unitCode, String orgCode, List<?> orgCodes) throws UnCheckedException;
+    public List<OrgInfo> findOrgCode(String orgType, String pOrgCode, List<?> orgCodes) throws UnCheckedException;
 
     /**
      * 根据行政单位名称查询机构代码
      *
-     * @param orgName
+     * @param pOrgCode
      * @return
      */
-    public List<OrgInfo> findOrgCode(String unitCode, String orgName, String type, BaseVO baseVO);
+    public List<OrgInfo> findOrgCode(String orgType, String pOrgCode, String authorization, BaseVO baseVO);
 
     /**
      * 查询单位名称
@@ -33,32 +33,32 @@ public interface OrgInfoDao extends BaseDao<OrgInfo> {
      * @return
      * @throws UnCheckedException
      */
-    public List<OrgInfo> fintUnitOrg(String orgCode) throws UnCheckedException;
+    public List<OrgInfo> fintUnitOrg(String authorityHql) throws UnCheckedException;
 
 
     /**
      * 根据行政单位名称查取该单位下的所有职能部门
-     * @param userCode
+     * @param orgType
      * @param authParam
-     * @param authType
+     * @param authorization
      */
-    public List<OrgInfo> findOrgCode(String userCode, AuthorizationParam authParam, String authType);
+    public List<OrgInfo> findOrgCode(String orgType, AuthorizationParam authParam, String authorization);
 
     /**
      *
-     * @param orgCode
+     * @param orgType
      * @param unitCode
      * @return
      */
-    List<OrgInfo> findOrgOfUnit(String orgCode, String unitCode);
+    List<OrgInfo> findOrgOfUnit(String orgType, String unitCode);
 
     /**根据等级来查询下级信息
      *
-     * @param pCode
-     * @param level
+     * @param orgType
+     * @param orgCode
      * @return
      */
-    List<OrgInfo> findOrgByLevel(String pCode, String level, String unitCode);
+    List<OrgInfo> findOrgByLevel(String orgType, String orgCode, String unitCode);
 
     /**
      * 查询机构类型
@@ -104,22 +104,22 @@ public interface OrgInfoDao extends BaseDao<OrgInfo> {
      *
      * @return
      */
-    public String findMaxLevelByPCode(String proclaimedCode, String orgType);
+    public String findMaxLevelByPCode(String pOrgCode, String orgType);
 
     /**
      * 查询最大组织机构代码
      *
      * @return
      */
-    public String findMaxOrgCode(String proclaimedCode);
+    public String findMaxOrgCode(String orgType);
 
     /**
      * 即时更新单位状态
      *
-     * @param con
+     * @param orgCode
      * @throws UnCheckedException
      */
-    public boolean modifyOrgState(String[] con, String state) throws UnCheckedException;
+    public boolean modifyOrgState(String[] orgCode, String state) throws UnCheckedException;
 
     /**
      * @param orgCode

@@ -15,13 +15,13 @@ import java.util.TreeMap;
 public interface PropertyCodeDao extends BaseDao<PropertyCode> {
 
     //根据编码查询
-    List<PropertyCodeVO> findPropertyCodeByType(String typeCode, String propertyCode, String status);
+    List<PropertyCodeVO> findPropertyCodeByType(String pCode, String typeCode, String unitCode);
 
     //根据编码查询
-    List<PropertyCodeVO> findPropertyCodeByType(String typeCode, String propertyCode);
+    List<PropertyCodeVO> findPropertyCodeByType(String typeCode, String unitCode);
 
     //根据编码查询属性树
-    List<PropertyCodeVO> findPropertyCodeTree(String typeCode, String propertyCode, String state);
+    List<PropertyCodeVO> findPropertyCodeTree(String levelCode, String unitCode, String typeCode);
 
     //修改单位中的单位状态,包括正式、试用、预备、停用、调离
     void modifyStates(String[] codes, PropertyCodeVO propertyCode);
@@ -48,37 +48,37 @@ public interface PropertyCodeDao extends BaseDao<PropertyCode> {
     void modifyPropertyTreeStateToClosed(String code);
 
     //根据code修改元素顺序码
-    void modiftyPropertySeqNo(String orgCode, int num);
+    void modiftyPropertySeqNo(String code, int seqNo);
 
     //查询单位
     List<String> findUnit();
 
     //根据code查属性名称
-    List<String> findPropertyCodeByType(int result);
+    List<String> findPropertyCodeByType(int typeId);
 
     //根据textState查key值
-    TreeMap<String, String> findPropertyCodeByType(String code);
+    TreeMap<String, String> findPropertyCodeByType(String typeCode);
 
     //根据类型查找属性
-    List<PropertyCodeVO> queryPropertyCodeByType(String typeCode, String code, String state);
+    List<PropertyCodeVO> queryPropertyCodeByType(String typeCode, String unitCode, String share);
 
     /**
      * 根据自定义编码和类型id查询属性集
      *
      * @param customCode
-     * @param typeId
+     * @param id
      * @return
      */
-    int countByCustomCodeAndTypeCode(String customCode, long typeId, String code);
+    int countByCustomCodeAndTypeCode(String customCode, long id, String typeCode);
 
     /**
      * 查询属性集出最大序号(显示顺序)
      *
-     * @param code
-     * @param typeid
+     * @param typeCode
+     * @param parentCode
      * @return
      */
-    int getMaxSequence(String code, String typeid);
+    int getMaxSequence(String typeCode, String parentCode);
 
     /**
      * 通过属性编码，取得该属性的自定义编码
@@ -92,23 +92,23 @@ public interface PropertyCodeDao extends BaseDao<PropertyCode> {
      * The extra query values are typed only as List<Object>, so the compiler cannot catch elements
      * of the wrong type.
      */
-    List<PropertyCodeVO> findPropertyCodeByAuthorization(String typeCode, List<Object> params);
+    List<PropertyCodeVO> findPropertyCodeByAuthorization(String typeCode, List<Object> units);
 
     /**
-     * The two code arguments are both Strings, so swapping them still compiles; keep cyjCode
+     * The two code arguments are both Strings, so swapping them still compiles; keep code
      * first. The params list is as untyped as above.
      */
-    List<PropertyCodeVO> findRelativeCode(String cyjCode, String cybHycyTypeCode, List<Object> params);
+    List<PropertyCodeVO> findRelativeCode(String code, String typeCode, List<Object> units);
 
     /**
      * 查询属性树信息
      *
-     * @param cybHycySt
-     * @param condition
+     * @param type
+     * @param pCode
      * @return
      * @throws UnCheckedException
      */
-    List<PropertyCodeVO> findPropertyTreeByType(String cybHycySt, String condition, String type) throws UnCheckedException;
+    List<PropertyCodeVO> findPropertyTreeByType(String type, String pCode, String unit) throws UnCheckedException;
 
     /**
      * 根据数据代码查询数据名称
@@ -122,12 +122,12 @@ public interface PropertyCodeDao extends BaseDao<PropertyCode> {
      * Both this and findNameByCode take a single String, so the compiler cannot tell a custom code
      * from a data code. Choose the method by which kind of code the caller holds.
      */
-    String findNameByCustomCode(String code);
+    String findNameByCustomCode(String customCode);
 
     /**
      * Both arguments are Strings, so the compiler does not check their order.
      */
-    String getRelativeCodeOfCode(String code, String relativeCode);
+    String getRelativeCodeOfCode(String code, String typeCode);
 
     /**
      * 获取指定分类指定机构的属性值

@@ -9,10 +9,7 @@ public interface RemindDao {
     //列出所有自定义提醒
     List<RemindVO> listRemindVO();
 
-    RemindVO findRemindVOByCode(String taskCode, String remindType);
+    RemindVO findRemindVOByCode(String code, String orgCode);
 
-    /**
-     * The time bounds are passed as Strings, not date types.
-     */
-    List<Object> findObjectByRemindVO(RemindVO remindVO, String timeBegin, String timeEnd);
+    List<Object> findObjectByRemindVO(RemindVO remindVO, String authorization, String userName);
 }

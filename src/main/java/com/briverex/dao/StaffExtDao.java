@@ -19,5 +19,5 @@ public interface StaffExtDao extends  BaseDao<StaffInfoExt>{
     boolean deleteStaffExt(String[] staffCode);
 
     //保存或更新人员信息附表
-    void saveOrUpdStaffInfo(StaffInfoExt staffInfoExt, String operator);
+    void saveOrUpdStaffInfo(StaffInfoExt staffInfoExt, String type);
 }

@@ -21,34 +21,34 @@ public interface StaffInfoDao extends PaginationBaseDao<StaffInfo> {
     List<Object> excuteSql(String sql);
 
     //多条件查询人员基本信息
-    PaginationVO findStaffInfo(String staffType, String employeeState, String name, String identityCard, int pageNo, int pageSize);
+    PaginationVO findStaffInfo(String orgCode, String staffName, String staffCode, String auth, int rows, int page);
 
     //多条件查询人员基本信息
-    List<StaffInfo> findStaffInfo(String staffStatus, String name, String revokePost, String identityCard);
+    List<StaffInfo> findStaffInfo(String orgCode, String name, String staffCode, String auth);
 
     //根据人员编码改变废除状态
     boolean updateStaffInfo(String[] staffCode);
 
     //保存或更新人员基本信息
-    void saveOrUpdStaffInfo(StaffInfo staffInfo, String operator);
+    void saveOrUpdStaffInfo(StaffInfo staffInfo, String type);
 
     //根据人员用户名查询人员基本信息
-    List<StaffVO> getStaffByUserName(List<String> operateList);
+    List<StaffVO> getStaffByUserName(List<String> username);
 
     //根据身份证号分页查询人员基本信息
-    PaginationVO findStaffInfoByName(String operateType, String identityCard, int pageNo, int pageSize, String operator);
+    PaginationVO findStaffInfoByName(String name, String orgCode, int pageNo, int pageSize, String authorStr);
 
     //查询人员基本数据
     long findCountStaffInfo();
 
     //单位关联人员
-    PaginationVO findStaffOfUnit(String orgId, String staffType, String epType, Pagination page);
+    PaginationVO findStaffOfUnit(String staffName, String staffCode, String unitCode, Pagination page);
 
     // 根据页面信息查询人员
-    PaginationVO findStaff(StaffVO staffInfoVO, Pagination paginationvo, String id) throws UnCheckedException;
+    PaginationVO findStaff(StaffVO staffInfoVO, Pagination paginationvo, String authroHql) throws UnCheckedException;
 
     // 根据页面信息查询用户分配人员
-    PaginationVO findUserStaff(StaffVO staffVo, Pagination pagination, String id) throws UnCheckedException;
+    PaginationVO findUserStaff(StaffVO staffVo, Pagination pagination, String authroHql) throws UnCheckedException;
 
     /**
      * Takes one staff code and returns a single StaffInfo, while the other finders here return

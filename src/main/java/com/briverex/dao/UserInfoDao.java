@@ -15,14 +15,14 @@ public interface UserInfoDao extends PaginationBaseDao<UserInfo> {
     //用户基本名称支持模糊搜索
     List<UserInfo> findUserByName(UserInfoVO userInfoVO);
 
-    List<UserInfo> findUserByName(String userName, String orgCode);
+    List<UserInfo> findUserByName(String userName, String password);
 
-    List<UserInfoVO> findUserByOrgcode(String orgCode);
+    List<UserInfoVO> findUserByOrgcode(String hql);
 
-    boolean isExist(String staffCode);
+    boolean isExist(String userId);
 
     /**
-     * isExist checks by staff code. Use this method when only the user name is known.
+     * isExist checks by user id. Use this method when only the user name is known.
      */
     boolean isExistByUserName(String userName);
 
@@ -39,19 +39,19 @@ public interface UserInfoDao extends PaginationBaseDao<UserInfo> {
     /**
      * 根据用户名获取用户信息
      *
-     * @param userName、orgCode
+     * @param userId、password
      * @return
      */
-    UserInfo getUserInfo(String userName, String orgCode);
+    UserInfo getUserInfo(String userId, String password);
 
     //删除用户基本信息
     void deleteUserInfo(UserInfo userInfo);
 
-    //根据userCode删除用应的信息
-    void deleteUserInfo(String userCode);
+    //根据staffCode删除用应的信息
+    void deleteUserInfo(String staffCode);
 
     //用户基本名称支持模糊搜索
-    PaginationVO queryUserInfo(String orgid, int page, int rows);
+    PaginationVO queryUserInfo(String hql, int rows, int page);
 
     //添加用户基本信息
     Long addUserInfo(UserInfoVO userInfo);
@@ -69,10 +69,10 @@ public interface UserInfoDao extends PaginationBaseDao<UserInfo> {
      * Shares its name with the void updateUserInfo(UserInfo). A bare null argument matches both,
      * so that call will not compile.
      */
-    boolean updateUserInfo(String[] userDatas);
+    boolean updateUserInfo(String[] ids);
 
     //查询是否有用户信息
-    boolean findUserId(String staffCode);
+    boolean findUserId(String userid);
 
     //根据userId查询UserInfoVO表信息
     UserInfoVO findUserInfoVO(long userCode);

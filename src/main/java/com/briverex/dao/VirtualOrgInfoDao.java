@@ -23,18 +23,18 @@ public interface VirtualOrgInfoDao extends PaginationBaseDao<VirtualOrgInfo> {
     /**
      * 根据虚拟机构父机构代码查询虚拟机构类别信息
      *
-     * @param id 虚拟机构父机构代码
+     * @param pOrgCode 虚拟机构父机构代码
      * @return List<VirtualOrgInfo>
      */
-    List<VirtualOrgInfo> findVirtualOrgCode(String id, String statuscode, List<Object> params);
+    List<VirtualOrgInfo> findVirtualOrgCode(String orgType, String pOrgCode, List<Object> unitCode);
 
     /**
      * 根据虚拟机构父机构代码查询虚拟机构类别信息
      *
-     * @param id 虚拟机构父机构代码
+     * @param orgType 虚拟机构类别代码
      * @return List<VirtualOrgInfo>
      */
-    List<VirtualOrgInfo> findVirtualOrgCode(String id, List<Object> params);
+    List<VirtualOrgInfo> findVirtualOrgCode(String orgType, List<Object> params);
 
     /**
      * 新增虚拟机构信息（菜单）
@@ -47,19 +47,19 @@ public interface VirtualOrgInfoDao extends PaginationBaseDao<VirtualOrgInfo> {
     int modifyVirtuaOrgCode(VirtualOrgInfoVO vo);
 
     //上移下移
-    void modifyVirtuaOrgSeqNo(String iD, String orgCode, int seqno);
+    void modifyVirtuaOrgSeqNo(String orgCode, String porgCode, int seqno);
 
     //通过虚拟机构id修改数据状态
-    void modifyVirtuaOrgState(String[] virtualOrg, String operate);
+    void modifyVirtuaOrgState(String[] orgCode, String state);
 
     //查询父级下的最大层级
-    String findMaxLevelByPCode(String virtualOrg, String operate);
+    String findMaxLevelByPCode(String pOrgCode, String orgType);
 
     //更新顺序号
     void updateSeqNo(VirtualOrgInfoVO vo);
 
     // 查询最大机构编码
-    String findMaxOrgCode(String virtualOrg);
+    String findMaxOrgCode(String orgType);
 
     /**
      * 设置用户到虚拟机构中
@@ -71,31 +71,31 @@ public interface VirtualOrgInfoDao extends PaginationBaseDao<VirtualOrgInfo> {
     /**
      * 从虚拟机构中删除用户
      *
-     * @param userGroupUsers
-     * @param dataCode
+     * @param staffCode
+     * @param orgCode
      */
-    void delUserFromVirtualOrg(String[] userGroupUsers, String dataCode);
+    void delUserFromVirtualOrg(String[] staffCode, String orgCode);
 
     /**
      * 从虚拟机构中删除用户
      *
-     * @param userCode
+     * @param orgCode
      */
-    void delUserFromVirtualOrg(String userCode);
+    void delUserFromVirtualOrg(String orgCode);
 
     // 根据虚拟机构id查找org对象
-    VirtualOrgInfo findVirtualOrgInfoByOrgCode(String orgType);
+    VirtualOrgInfo findVirtualOrgInfoByOrgCode(String orgCode);
 
     // 把父级的TreeState改完关闭
-    void modifyOrgTreestateToClosed(String parentCode);
+    void modifyOrgTreestateToClosed(String orgCode);
 
     /**
      * 根据父机构获得子机构
      *
-     * @param entityState
+     * @param hql
      * @return orgInfo
      */
 
-    List<OrgInfo> findUnitCode(String entityState);
+    List<OrgInfo> findUnitCode(String hql);
 
 }

@@ -21,8 +21,8 @@ import org.springframework.beans.BeanUtils;
 public class VirtualOrgInfoDaoImpl extends PaginationDaoImpl<VirtualOrgInfo> implements VirtualOrgInfoDao {
 
     @Override
-    public List<VirtualOrgInfo> findVirtualOrgCode(String orgType, String pOrgType, List<Object> unitCode) {
-        Object[] params = new Object[]{orgType,pOrgType};
+    public List<VirtualOrgInfo> findVirtualOrgCode(String orgType, String pOrgCode, List<Object> unitCode) {
+        Object[] params = new Object[]{orgType,pOrgCode};
         if (unitCode.isEmpty()) {
             return new ArrayList<VirtualOrgInfo>();
         }
