@@ -12,18 +12,18 @@ public interface AttachmentService {
 
 	/**
 	 * 将上传的附件数据保存到数据库中，id以逗号隔开
-	 * @param names
-	 * @param paths
+	 * @param uploadFilesAttachment
+	 * @param uploadDelAttachment
 	 * @throws UnCheckedException 
 	 */
-	List<Long> saveAttachment(String names, String paths)
+	List<Long> saveAttachment(String uploadFilesAttachment, String uploadDelAttachment)
 			throws UnCheckedException;
 
 	/***
 	 * 返回未提交到索引库中的数据
-	 * @param i
+	 * @param num
 	 * @return
 	 */
-	List<Attachment> getNotUpdateAttachments(int i);
+	List<Attachment> getNotUpdateAttachments(int num);
 
 }

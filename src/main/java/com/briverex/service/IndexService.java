@@ -41,6 +41,6 @@ public interface IndexService {
 	 * @param content
 	 * @return
 	 */
-	public IndexResult queryByStr(String content,String type,Pagination page,Map<String,String> mapPath);
+	public IndexResult queryByStr(String content,String groupInfo,Pagination page,Map<String,String> groupMap);
 	
 }

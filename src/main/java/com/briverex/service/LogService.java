@@ -8,7 +8,7 @@ import com.briverex.model.vo.PaginationVO;
  */
 public interface LogService {
 	/** 新增日志信息 */
-	public long addLog(String module, String operation, String description, String type, String ip);
+	public long addLog(String action, String desc, String menuCode, String oparateCode, String result);
 	
 	/**
 	 * 将浏览页面、查询、查看和导出等操作记录日志中
@@ -23,5 +23,5 @@ public interface LogService {
 	public void updateLog(long id);
 	
     /** 根据查询条件得到所有日志信息(有分页功能) */
-    public PaginationVO findLogListByPage(LogVO vo, int status, int pageNum);
+    public PaginationVO findLogListByPage(LogVO vo, int rows, int page);
 }

@@ -53,35 +53,35 @@ public interface MenuService {
     
     /**
      * 查询对应单位‘man_unit_ID’下的，指定菜单的下级菜单树及权限，
-     * @param orgCode
-     * @param menuCode
+     * @param menuId
+     * @param module
      * @return
      */
-    List<TreeNodeVO> findMenusTree(String unitCode, String orgCode, String menuCode);
+    List<TreeNodeVO> findMenusTree(String userName, String menuId, String module);
     
     /**
      * 菜单分组，
      * 查找当前用户下的菜单
-     * @param menuCode
      * @param userId
+     * @param menuId
      * @return
      */
-    List<MenuVO> findMenusBeneath(String menuCode, Long userId);
+    List<MenuVO> findMenusBeneath(String userId, Long menuId);
     
     /**
      * 根据当前菜单查询菜单下的按钮详细信息
-     * @param menuCode
+     * @param menuId
      * @return
      */
-    List<MenuVO> findButtonList(String menuCode);
+    List<MenuVO> findButtonList(String menuId);
     
     /**
      * 验证是否拥有菜单权限，用于数据网格验证
-     * @param code
      * @param userId
+     * @param menuId
      * @return
      */
-    Boolean hasAuthority(String code, Long userId);
+    Boolean hasAuthority(String userId, Long menuId);
     
     /**
      * 把菜单临时表的信息copy到菜单表中去
@@ -93,18 +93,18 @@ public interface MenuService {
      * 生成新的菜单code
      *
      * @param parentId
-     * @param level    parent max level
+     * @param id
      * @return
      */
-    String generateLevelCode(Long parentId, Long level);
+    String generateLevelCode(Long parentId, Long id);
 
     /**
      * 生成新的菜单code
      *
-     * @param parentId
+     * @param id
      * @return
      */
-    String generateMenuCode(Long parentId);
+    String generateMenuCode(Long id);
 
     /**
      * 添加菜单
@@ -141,10 +141,10 @@ public interface MenuService {
 
 	/**
 	 * 获取wehere的自定定义条件
-	 * @param menuId
+	 * @param menuCode
 	 * @return
 	 */
-	String[] getWhereClause(String menuId);
+	String[] getWhereClause(String menuCode);
 
 
 	/**

@@ -20,13 +20,13 @@ public interface MessageInfoService
   String getMessage(String messageCode ,String[] args);
 
   /** 通过标识符、区域获取系统消息 */
-  String getMessage(String messageCode, String languageCode);
+  String getMessage(String messageCode, String message);
   
   /** 添加系统消息*/
-  void addMessage(String messageCode, String messageValue, String languageCod);
+  void addMessage(String messageCode, String messageValue, String describe);
   
   /** 根据物理主键修改系统消息*/
-  void modifyMessage(long id, String messageCode, String messageValue, String languageCode);
+  void modifyMessage(long id, String messageCode, String messageValue, String describe);
 
   /** 通过物理主键查询对象 */
   MessageInfo findMessageById(long id);
@@ -35,5 +35,5 @@ public interface MessageInfoService
   void deleteMessageById(long id);
   
   /** 根据查询条件得到所有系统消息(有分页功能) */
-  PaginationVO findMessageListByPage(MessageInfo messageInfo, int status, int pageNum);
+  PaginationVO findMessageListByPage(MessageInfo messageInfo, int rows, int page);
 }

@@ -18,21 +18,21 @@ public interface OrgInfoService {
 
 	/**
 	 * 返回当前用单位下的所有机构信息
-	 * @param unitCode
-	 * @param code
+	 * @param orgType
+	 * @param porgCode
 	 * @param param
 	 * @param baseVO
 	 * @return
 	 */
-	public List<OrgVO> findOrgCode(String unitCode, String code, AuthorizationParam param, BaseVO baseVO);
+	public List<OrgVO> findOrgCode(String orgType, String porgCode, AuthorizationParam param, BaseVO baseVO);
 	
 	/**
 	 * 返回当前单位下的部门信息集
-	 * @param code
+	 * @param orgType
 	 * orgID 为0时,默认为查询当前单位下所有的部门信息
 	 * @return
 	 */
-	public List<OrgVO> findOrgCode(String code, AuthorizationParam param);
+	public List<OrgVO> findOrgCode(String orgType, AuthorizationParam param);
 	
 	/**
 	 * 返回本单位下所有机构信息
@@ -56,26 +56,26 @@ public interface OrgInfoService {
 	 * 构造机构的Json树
 	 * @return
 	 */
-	public List<TreeNodeVO> findOrgCodeTree(String orgList, AuthorizationParam param, String orgId);
+	public List<TreeNodeVO> findOrgCodeTree(String orgType, AuthorizationParam param, String pOrgCode);
 	
 	/**
 	 * 返回当前单位下的机构树与部门树信息视图
 	 * 权限设置中单位部门选择页面
-	 * @param orgList
-	 * @param orgId
+	 * @param orgType
+	 * @param unitCode
 	 * 构造机构部门的Json树
 	 * @return
 	 */
-	public List<TreeNodeVO> findOrgTreeOfUnit(String orgList, String orgId);
+	public List<TreeNodeVO> findOrgTreeOfUnit(String orgType, String unitCode);
 	
 	/**
 	 * 上级机构多选tree
-	 * @param orgList
-	 * @param orgId
-	 * @param level 
+	 * @param orgType
+	 * @param orgCode
+	 * @param unitCode 
 	 * @return
 	 */
-	public List<TreeNodeVO> findOrgTreeByLevel(String orgList, String orgId, String level);
+	public List<TreeNodeVO> findOrgTreeByLevel(String orgType, String orgCode, String unitCode);
 	
 	/**
 	 * 返回单位机构类型
@@ -85,36 +85,36 @@ public interface OrgInfoService {
 	
 	/**
 	 * 添加机构信息
-	 * @param orgCode
+	 * @param vo
 	 * @param param
 	 * @return
 	 * @throws UnCheckedException 
 	 */
-	public int addOrgCode(OrgVO orgCode, AuthorizationParam param) throws UnCheckedException, ParseException;
+	public int addOrgCode(OrgVO vo, AuthorizationParam param) throws UnCheckedException, ParseException;
 	
 	/**
 	 * 修改机构信息
-	 * @param orgCode
+	 * @param orgVO
 	 * @param param
 	 * @return
 	 * @throws UnCheckedException 
 	 */
-	public int modifyOrgCode(OrgVO orgCode, AuthorizationParam param) throws UnCheckedException, ParseException;
+	public int modifyOrgCode(OrgVO orgVO, AuthorizationParam param) throws UnCheckedException, ParseException;
 	
 	/**
 	 * 删除机构信息
-	 * @param ids
+	 * @param orgCodes
 	 */
-	public void deleteOrgCode(String[] ids);
+	public void deleteOrgCode(String[] orgCodes);
 
 	/**
 	 * 修改单位机构信息的状态 
-	 * @param orgIds
+	 * @param orgCode
 	 * @param state
 	 * @return
 	 * @throws UnCheckedException 
 	 */
-	public boolean modifyOrgState(String[] orgIds, String state) throws UnCheckedException;
+	public boolean modifyOrgState(String[] orgCode, String state) throws UnCheckedException;
 	
 	
 	/**
@@ -144,10 +144,10 @@ public interface OrgInfoService {
 	
 	/**
 	 * 通过用户ID，返回员工正职单位名称。
-	 * @param userId
+	 * @param staffCode
 	 * @return
 	 */
-	public String findUnitCodeByUser(String userId);
+	public String findUnitCodeByUser(String staffCode);
 	
 	/**
 	 * 通过单位机构代码返回单位信息
@@ -158,23 +158,23 @@ public interface OrgInfoService {
 	
 	/**
 	 * 通过机构代码返回当前上级单位下的下级机构
-	 * @param orgCode
+	 * @param pcode
 	 * @return
 	 */
-	public List<OrgVO> findOrgInfoByPcode(String orgCode) throws UnCheckedException;
+	public List<OrgVO> findOrgInfoByPcode(String pcode) throws UnCheckedException;
 	
 	/**
 	 * 通过部门代码找到所对应的单位代码
-	 * @param orgId
+	 * @param deptcode
 	 * @return  id
 	 */
-	public String findOrgByDept(String orgId) throws UnCheckedException;
+	public String findOrgByDept(String deptcode) throws UnCheckedException;
 	
 	/**
 	 * 通过单位代码获取单位机构信息树
-	 * @param unitCode
 	 * @param orgType
+	 * @param unitCode
 	 * @return
 	 */
-	public List<TreeNodeVO> getOrgTreeOfUnit(String unitCode, String orgType);
+	public List<TreeNodeVO> getOrgTreeOfUnit(String orgType, String unitCode);
 }

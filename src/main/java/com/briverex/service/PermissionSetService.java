@@ -19,7 +19,7 @@ import java.util.List;
 public interface PermissionSetService {
 
 	// 功能：根据工号和所属单位查询
-	List<PermissionRoleInfoVO> findRoles(String orgCode) throws UnCheckedException;
+	List<PermissionRoleInfoVO> findRoles(String roleName) throws UnCheckedException;
 
 	/**
 	 * Paged role query. It takes a Pagination and returns a PaginationVO, and unlike findRoles it
@@ -56,84 +56,80 @@ public interface PermissionSetService {
 	 * 查询角色拥有的菜单集合
 	 *
 	 * @param roleId
-	 * @param menuType
+	 * @param menuId
 	 * @throws UnCheckedException
 	 */
-	List<?> findRoleMenu(String roleId, String menuType) throws UnCheckedException;
+	List<?> findRoleMenu(String roleId, String menuId) throws UnCheckedException;
 
 	/**
 	 * Result is List<?>, so callers cast each element. Unlike findRoleMenu, it declares no
 	 * UnCheckedException.
 	 */
-	List<?> findRoleMenuOrButton(String roleId, String types,String name, String code);
+	List<?> findRoleMenuOrButton(String roleId, String menuId,String type, String userId);
 
 	/** 查询菜单的按钮 */
-	List<?> findButtonByRoleMenu(String roleId, String menuCode, String unitId);
+	List<?> findButtonByRoleMenu(String roleId, String menuCode, String userId);
 
 	/**
 	 * 查询菜单的数据
 	 *
 	 * @param roleId
-	 * @param menuCode
+	 * @param menuId
 	 * @throws UnCheckedException
 	 */
-	List<?> findRoleMenuDataSet(String roleId, String menuCode) throws UnCheckedException;
+	List<?> findRoleMenuDataSet(String roleId, String menuId) throws UnCheckedException;
 
 	/**
 	 * 查询角色拥有数据权限的智库单位下拉菜单
 	 *
 	 * @throws UnCheckedException
 	 */
-	List<?> findRoleMenuDataRange(String roleId, String menuCode, String buttonId, String orgType, String rangeType) throws UnCheckedException;
+	List<?> findRoleMenuDataRange(String roleId, String menuCode, String dataType, String orgCode, String hasChecked) throws UnCheckedException;
 
 	/**
 	 * 查询角色拥有数据权限范围
 	 *
 	 * @param paramVO
-	 * @param type
+	 * @param pOrgCode
 	 * @throws UnCheckedException
 	 */
-	List<?> findRoleMenuDataRange(PermissionRoleMenuButtonVO paramVO, String type) throws UnCheckedException;
+	List<?> findRoleMenuDataRange(PermissionRoleMenuButtonVO paramVO, String pOrgCode) throws UnCheckedException;
 	/**
 	 * 为角色添加菜单
 	 * @param roleId
 	 * @param menuArr
-	 * @param unitId
+	 * @param dataDefault
 	 * @throws UnCheckedException
 	 */
-	void addRoleMenu(String roleId, String[] menuArr, String unitId) throws UnCheckedException;
+	void addRoleMenu(String roleId, String[] menuArr, String dataDefault) throws UnCheckedException;
 
 	/**
 	 * 将选中的按钮赋予给指定的角色
 	 *
 	 * @param roleId
 	 * @param buttonArr
-	 * @param unitId
+	 * @param menuCode
 	 * @throws UnCheckedException
 	 */
-	void addRoleMenuButton(String roleId, String[] buttonArr, String unitId) throws UnCheckedException;
+	void addRoleMenuButton(String roleId, String[] buttonArr, String menuCode) throws UnCheckedException;
 
-	/**
-	 * Unlike addRoleMenu, this takes no unitId, so the delete cannot be narrowed by unit through
-	 * this signature.
-	 */
 	void deleteRoleMenu(String roleId, String[] menuArr) throws UnCheckedException;
 
 	/**
-	 * Counterpart of addRoleMenuButton, with the same argument order: roleId, buttonArr, unitId.
+	 * Counterpart of addRoleMenuButton, with the same argument order: roleId, buttonArr, menuCode.
 	 */
-	void deleteRoleMenuButton(String roleId, String[] buttonArr, String unitId) throws UnCheckedException;
+	void deleteRoleMenuButton(String roleId, String[] buttonArr, String menuCode) throws UnCheckedException;
 
 	/**
 	 *
 	 * @param roleId
 	 * @param menuId
-	 * @param rangePk
-	 * @param rangeId
-	 * @param selectStr  选中的节点ID和名称
+	 * @param dataType
+	 * @param defaultSet
+	 * @param dataCode  选中的节点ID和名称
 	 * @throws UnCheckedException
 	 */
-	void saveRoleMenuDataRange(String roleId, String menuId, String rangePk, String rangeId, String[] selectStr)
+	void saveRoleMenuDataRange(String roleId, String menuId, String dataType, String defaultSet, String[] dataCode)
 			throws UnCheckedException;
 
 	/**
@@ -160,21 +156,21 @@ public interface PermissionSetService {
 	/**
 	 * 根据条件查询该单位下的本级角色ID查询该角色所拥有的人员信息
 	 *
-	 * @param orgCode
+	 * @param roleId
 	 * @param param
 	 * @throws UnCheckedException
 	 */
-	List<UserInfoVO> findRoleUser(String orgCode, AuthorizationParam param) throws UnCheckedException;
+	List<UserInfoVO> findRoleUser(String roleId, AuthorizationParam param) throws UnCheckedException;
 
 
 	/**
 	 * 获取该单位本级和下级用户
 	 *
-	 * @param unitId
+	 * @param roleId
 	 * @return
 	 * @throws UnCheckedException
 	 */
-	List<UserInfoVO> findRoleUserOrg(String unitId, String userId) throws UnCheckedException;
+	List<UserInfoVO> findRoleUserOrg(String roleId, String orgCode) throws UnCheckedException;
 
 	/**
 	 * 为用户添加角色
@@ -197,20 +193,20 @@ public interface PermissionSetService {
 	/**
 	 * 根据条件查询orgcode（单位代码）查询该单位下的所有用户，并把该用户拥有的角色标识出来
 	 *
-	 * @param orgCode
+	 * @param userId
 	 * @return
 	 * @throws UnCheckedException
 	 */
-	List<?> findUserRole(String orgCode) throws UnCheckedException;
+	List<?> findUserRole(String userId) throws UnCheckedException;
 
 	/**
 	 * 为用户添加角色
 	 *
-	 * @param userId
+	 * @param userName
 	 * @param roleArr
 	 * @throws UnCheckedException
 	 */
-	void addUserRole(String userId, String[] roleArr) throws UnCheckedException;
+	void addUserRole(String userName, String[] roleArr) throws UnCheckedException;
 
 	/**
 	 * 删除用户角色

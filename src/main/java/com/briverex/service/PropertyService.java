@@ -16,8 +16,8 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * listPropertyCode has three overloads. One is paged, with Pagination and orgCode. One filters by
- * status. One filters by parentCode and status. The two String-only forms differ only in argument
+ * listPropertyCode has three overloads. One is paged, with Pagination and menuCode. One takes pCode
+ * and menuCode. One filters by unit and share. The two String-only forms differ only in argument
  * count. findPropertyCodeByType returns a TreeMap with one argument and a List with an
  * AuthorizationParam. A final on an interface parameter, as in copyDataValue, does not bind
  * implementations.
@@ -30,36 +30,36 @@ public interface PropertyService {
 	/**
 	 * 取得性属列表
 	 * @param typeCode
-	 * @param unitCode
+	 * @param pCode
 	 * @param pagination
-	 * @param orgCode
+	 * @param menuCode
 	 * @return
 	 */
-	PaginationVO listPropertyCode(String typeCode, String unitCode, Pagination pagination,String orgCode );
+	PaginationVO listPropertyCode(String typeCode, String pCode, Pagination pagination,String menuCode );
 	
 	/**
 	 * 取得性属列表
-	 * @param unitCode
-	 * @param status
+	 * @param pCode
+	 * @param menuCode
 	 * @return
 	 * @throws UnCheckedException 
 	 */
-	List<PropertyCodeVO> listPropertyCode(String typeCode, String unitCode, String status) throws UnCheckedException;
+	List<PropertyCodeVO> listPropertyCode(String typeCode, String pCode, String menuCode) throws UnCheckedException;
 	
 	/**
 	 * 取得性属树
+	 * @param pCode
 	 * @param typeCode
-	 * @param unitCode
-	 * @param status
+	 * @param menuCode
 	 * @return
 	 */
-	List<TreeNodeVO> getPropertyNodeByType(String typeCode, String unitCode,String status);
+	List<TreeNodeVO> getPropertyNodeByType(String pCode, String typeCode,String menuCode);
 	
 	/**修改状态 */
 	boolean modifyPropertyCode(PropertyCodeVO property, AuthorizationParam param) throws UnCheckedException;
 	
 	/** 得到当前类别信息 */
-	PropertyTypeVO findPropertyTypeByCode(String typeCode) throws UnCheckedException;
+	PropertyTypeVO findPropertyTypeByCode(String code) throws UnCheckedException;
 	
 	/** 属性数值保存 */
 	boolean addPropertyCode(PropertyCodeVO property, AuthorizationParam param);
@@ -102,17 +102,17 @@ public interface PropertyService {
 	void delPropertyCode(int[] ids);
 	
 	/** 修改属性状态 
-	 * @param ids
+	 * @param code
 	 * @param status
 	 * @throws UnCheckedException */
-	boolean modifyPropertyCodeStatus(String[] ids, String status, String orgCode, AuthorizationParam param) throws UnCheckedException;
+	boolean modifyPropertyCodeStatus(String[] code, String status, String units, AuthorizationParam param) throws UnCheckedException;
 
 	/**
 	 *	再次修改用来 引用状态为 否
-	 * @param ids
+	 * @param code
 	 * @return
 	 */
-	List<PropertyCodeVO> findPropertyStatus(String[] ids) throws UnCheckedException;
+	List<PropertyCodeVO> findPropertyStatus(String[] code) throws UnCheckedException;
 	/**
 	 *  @return
 	 */
@@ -132,8 +132,8 @@ public interface PropertyService {
 	TreeMap<String, String> findPropertyCodeByType(String typeCode);
 	
 	/** 查询属性数值每层关系封装到VO对象角度
-	 * @param status */
-	List<PropertyCodeVO> listPropertyCode(String typeCode, String unitCode, String parentCode , String status) throws UnCheckedException;
+	 * @param share */
+	List<PropertyCodeVO> listPropertyCode(String typeCode, String menuCode, String unit , String share) throws UnCheckedException;
 	
 	/**
 	 * Deprecated by annotation only, with no javadoc tag. Callers get a compiler warning but no
@@ -143,7 +143,7 @@ public interface PropertyService {
 	List<Map<String, String>> findTypeMap() throws UnCheckedException;
 	
 	/**验证属性数值名称是否重复*/
-	boolean isSameCodeInType(String typeCode, long id, String name);
+	boolean isSameCodeInType(String customCode, long id, String typeCode);
 	
 	/**
 	 * 遍历当前机构下的所有机构类型为研究机构的机构信息
@@ -151,17 +151,17 @@ public interface PropertyService {
 	 * @return
 	 * @throws UnCheckedException
 	 */
-	List<PropertyCodeVO> findPropertyTreeByType(String typeCode, String unitCode, AuthorizationParam param) throws UnCheckedException;
+	List<PropertyCodeVO> findPropertyTreeByType(String typeCode, String pCode, AuthorizationParam param) throws UnCheckedException;
 	
 	/**
 	 * 查询机构树形展示
-	 * @param code
-	 * @param unitCode
+	 * @param type
+	 * @param pCode
 	 * @param param
 	 * @return
 	 * @throws UnCheckedException
 	 */
-	List<TreeNodeVO> findPropertyTreeByLevel(String code, String unitCode, AuthorizationParam param)
+	List<TreeNodeVO> findPropertyTreeByLevel(String type, String pCode, AuthorizationParam param)
 			throws UnCheckedException;
 	/**
 	 * 通过机构标签返回分类获得当前类别树结构

@@ -11,6 +11,6 @@ public interface RemindService {
 	/**
 	 * The result is a json-lib JSONObject, so callers depend on that library's type.
 	 */
-	JSONObject findRemindByUser(List<String> roleIdList, String userId, AuthorizationParam param);
+	JSONObject findRemindByUser(List<String> menuCodes, String orgCode, AuthorizationParam param);
 
 }

@@ -24,13 +24,13 @@ public interface StaffService {
 	  */
 
 	// 判断用户名是否存在
-	boolean accountExist(String accountName);
+	boolean accountExist(String staffCode);
 
 	/**
-	 * Looks up by workId, while accountExist looks up by account name. The two check different
-	 * records.
+	 * Looks up the staff record by staffCode, while accountExist looks up a user account by it. The
+	 * two check different records.
 	 */
-	boolean staffExist(String workId);
+	boolean staffExist(String staffCode);
 
 	/**
 	 * 查询当前机构下的行政人员信息（机构为行政机构）
@@ -52,7 +52,7 @@ public interface StaffService {
 	 * @param orgCode
 	 * @return
 	 */
-	List<OrgStaffVO> findOrgPost(String orgCode, String name, AuthorizationParam param);
+	List<OrgStaffVO> findOrgPost(String orgCode, String type, AuthorizationParam param);
 
 	/**
 	 * 查询当前部门下的人员信息
@@ -65,20 +65,20 @@ public interface StaffService {
 	/**
 	 * 查询人员信息
 	 *
-	 * @param code
+	 * @param orgCode
 	 * @param name
 	 * @return
 	 */
 	@SuppressWarnings("unchecked")
-	PaginationVO findStaffInfo(String code, String name, String status, AuthorizationParam param, int page, int countOfPage);
+	PaginationVO findStaffInfo(String orgCode, String name, String staffCode, AuthorizationParam param, int rows, int page);
 
 	/**
 	 * 删除人员信息
-	 * @param ids
-	 * @param param
+	 * @param staffCodes
+	 * @param orgs
 	 * @return
 	 */
-	boolean updateStaff(String[] ids, String[] param, AuthorizationParam authParam);
+	boolean updateStaff(String[] staffCodes, String[] orgs, AuthorizationParam authParam);
 
 	/**
 	 * 保存人员信息
@@ -94,11 +94,11 @@ public interface StaffService {
 	List<Map<String, String>> getPositionMap();
 
 	/**
-	 * 根据员工代码返回员工所属单位代码
-	 * @param staffCode
-	 * @return 返回员工所属单位  orgCode
+	 * 根据机构名称返回机构代码
+	 * @param orgName
+	 * @return 返回机构代码  orgCode
 	 */
-	String getOrgCode(String staffCode);
+	String getOrgCode(String orgName);
 
 	/**
 	 * Takes List<Object>, so lists of any element type compile. The element type is not enforced
@@ -115,16 +115,16 @@ public interface StaffService {
 	 * @return
 	 */
 	@SuppressWarnings("unchecked")
-	Object findStaffInfoByName(String name, String status, int pageNo, int countOfPage, AuthorizationParam param);
+	Object findStaffInfoByName(String name, String orgCode, int pageNo, int countOfPage, AuthorizationParam param);
 
 	/**
 	 * 返回单位所有人员信息
+	 * @param staffCode
 	 * @param unitCode
-	 * @param name
 	 * @param pagination
 	 * @return
 	 */
-	PaginationVO findStaffOfUnit(String unitCode, String orgCode, String name, Pagination pagination);
+	PaginationVO findStaffOfUnit(String staffCode, String staffName, String unitCode, Pagination pagination);
 
 	/**
 	 * 工作人员查询
@@ -146,10 +146,10 @@ public interface StaffService {
 
     /**
      * 通过id 获取员工信息
-     * @param staffId
+     * @param staffCode
      * @return
      */
-    StaffInfo findStaffByCode(String staffId);
+    StaffInfo findStaffByCode(String staffCode);
 
 	/**
 	 * Returns StaffInfo entities, not VOs. Unlike findOrgStaff, it takes no AuthorizationParam, so

@@ -14,7 +14,7 @@ public interface UserCommonMenuService {
     /**
      * Returns Object, so callers must know the concrete result type the implementation builds.
      */
-    public Object saveCommonMenu(String[] arrayChecked, String[] menuCode);
+    public Object saveCommonMenu(String[] arrayChecked, String[] old_menuCodes);
 
     public Object updateCommonMenu(String[] codes);
 }

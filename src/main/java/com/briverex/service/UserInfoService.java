@@ -44,7 +44,7 @@ public interface UserInfoService {
 	/**
 	 * Paged variant. The single-argument queryUserInfo returns an unpaged List.
 	 */
-	PaginationVO queryUserInfo(UserInfoVO user, int page, int countOfPage);
+	PaginationVO queryUserInfo(UserInfoVO user, int rows, int page);
 
 	/**
 	 * 根据用户id启用用户
@@ -65,16 +65,16 @@ public interface UserInfoService {
 	/**
 	 * Returns boolean, while the UserInfoVO overload returns void.
 	 */
-	boolean updateUserInfo(String[] params);
+	boolean updateUserInfo(String[] ids);
 
 
 	/**
 	 * 启动角色关联的用户（暂时没用）
 	 *
-	 * @param userNames
+	 * @param userid
 	 * @return
 	 */
-	boolean findUserId(String userNames);
+	boolean findUserId(String userid);
 
 	/**
 	 * 通过ID返回用户信息
@@ -95,11 +95,11 @@ public interface UserInfoService {
 	Long addUserInfo(UserInfoVO user);
 
 	/**
-	 * Lookup by numeric id. The two-argument overload looks up by userId and systemId together.
+	 * Lookup by numeric id. The two-argument overload looks up by userId and password together.
 	 */
 	UserInfo getUserInfo(Long id);
 
-	UserInfo getUserInfo(String userId, String systemId);
+	UserInfo getUserInfo(String userId, String password);
 
 	void updateUserInfo(UserInfoVO user);
 
@@ -139,7 +139,7 @@ public interface UserInfoService {
 	 */
 	int updatePassWord(String password);
 
-	void deleteUserByStaff(String[] staffIdList);
+	void deleteUserByStaff(String[] staffCodes);
 
 	/**
 	 * Unlike the UserInfoVO overload, this declares no CheckedException.

@@ -18,30 +18,30 @@ public interface VirtualOrgInfoService {
 	/**
 	 * 按照查询条件查询虚拟机构下对应的虚拟机构列表
 	 *
-	 * @param unitCode
-	 * @param state
+	 * @param orgType
+	 * @param pOrgCode
 	 * @return List<VirtualOrgInfoVO>
 	 */
-	List<VirtualOrgInfoVO> findVirtualOrgCode(String unitCode, String state, AuthorizationParam authorizationParam);
+	List<VirtualOrgInfoVO> findVirtualOrgCode(String orgType, String pOrgCode, AuthorizationParam authorizationParam);
 
 	/**
 	 * 查询虚拟机构列表
 	 *
-	 * @param unitCode
+	 * @param orgType
 	 * @return
 	 */
-	List<VirtualOrgInfoVO> findVirtualOrgCode(String unitCode, AuthorizationParam authorizationParam);
+	List<VirtualOrgInfoVO> findVirtualOrgCode(String orgType, AuthorizationParam authorizationParam);
 
 	/**
 	 * 查询虚拟机构树
 	 *
-	 * @param id
+	 * @param orgType
 	 *            虚拟机构ID
-	 * @param unitCode
+	 * @param pOrgCode
 	 *            实际机构ID
 	 * @return
 	 */
-	List<TreeNodeVO> findVirtualOrgCodeTree(String id, String unitCode, AuthorizationParam authorizationParam);
+	List<TreeNodeVO> findVirtualOrgCodeTree(String orgType, String pOrgCode, AuthorizationParam authorizationParam);
 
 	/**
 	 * 获取所有虚拟机构
@@ -73,10 +73,10 @@ public interface VirtualOrgInfoService {
 	 * 按照查询条件更新虚拟机构的序号
 	 *
 	 * @param orgCode
-	 * @param parentOrgId
+	 * @param porgCode
 	 * @param seqNo
 	 */
-	void modifyVirtuaOrgSeqNo(String orgCode, String parentOrgId, int seqNo);
+	void modifyVirtuaOrgSeqNo(String orgCode, String porgCode, int seqNo);
 
 	/**
 	 * 按照ID串更新虚拟机构状态
@@ -90,27 +90,27 @@ public interface VirtualOrgInfoService {
 	/**
 	 * 虚拟机构下分配人员
 	 *
-	 * @param userIds
+	 * @param staffCodes
 	 * @param orgCode
 	 */
-	void setUserToVirtualOrg(String[] userIds, String orgCode);
+	void setUserToVirtualOrg(String[] staffCodes, String orgCode);
 
 	/**
 	 * 虚拟机构下移除人员，删除一条人员对虚拟机构的关联
 	 *
-	 * @param userId
+	 * @param orgCode
 	 */
-	void delUserFromVirtualOrg(String userId);
+	void delUserFromVirtualOrg(String orgCode);
 
 	/**
 	 * 查询一个虚拟机构下的所有人员
 	 *
-	 * @param orgId
+	 * @param orgCode
 	 * @param cName
 	 * @param pagination
 	 * @return PaginationVO
 	 */
-	PaginationVO findStaff(String orgId, String cName, String loginName, Pagination pagination);
+	PaginationVO findStaff(String orgCode, String cName, String staffCode, Pagination pagination);
 
 	/**
 	 * 查询一个虚拟机构下的所有人员，不包含授权
